@@ -1,0 +1,341 @@
+package app.screen;
+
+import a.a.h;
+
+import com.game.app.main.AdService;
+import com.game.app.main.config.Settings;
+import com.game.app.main.transition.Transition;
+import com.game.app.main.transition.actions.Action;
+import com.game.app.main.transition.actions.DelayEffect;
+import com.game.app.main.transition.actions.FadeEffect;
+
+import game.core.Assets;
+import game.core.BaseGame;
+import game.core.Collisions;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+
+import java.util.ArrayList;
+
+/**
+ * Menu screen with two overlays: a button bar that slides up from below ("flipped") and a popup
+ * that slides in from the right ("menuOpen"). While the popup is open, only its own buttons take
+ * input.
+ */
+public final class MainMenuScreen extends BaseScreen {
+	SpriteBatch batch = null;
+	OrthographicCamera camera = null;
+
+	Vector3 touchPoint = null;
+	ArrayList<Action> transitions = new ArrayList<Action>();
+
+	h stage;
+	boolean flipped = false;
+	boolean menuOpen = false;
+
+	// region holders
+	TextureRegion startButtonRegion;
+	TextureRegion menuButtonRegion;
+
+	// bounds
+	Rectangle startBounds, characterBounds, thirdBounds, soundBounds, panelBounds, openBounds;
+	Rectangle menuButtonBounds, closeMenuBounds, leftButtonBounds,rightButtonBounds;
+
+	// footer buttons
+	Sprite headerSprite, characterSprite, itemSprite, soundSprite, backSprite;
+		
+	ParticleEffect sparkleEffect;
+	BaseGame game4 = null;
+
+	public MainMenuScreen(BaseGame game) {
+		super(game);
+
+		touchPoint = new Vector3();
+		this.batch = game.batch;
+		this.camera = game.camera;
+		// Centres the camera on a 480x800 world, so all coordinates below are in that space rather
+		// than screen pixels.
+		this.camera.position.set(480 / 2f, 800 / 2f, 0f);
+		this.stage = game.tweenManager;
+		game4 = game;
+
+		startButtonRegion = Assets.playButtonNormal;
+		menuButtonRegion = Assets.rateAppUp;
+
+		// bounding boxes
+		startBounds = new Rectangle(176, 188, 115, 114);
+		characterBounds = new Rectangle(22, 16, 103, 100);
+		thirdBounds = new Rectangle(384, 13, 103, 100);
+		soundBounds = new Rectangle(187, 21, 87, 87);
+		panelBounds = new Rectangle(168, 107, 240, 400);
+		openBounds = new Rectangle(168, 0, 114, 56);
+		// Hit areas match the sprites' final on-screen positions. The bar buttons' hit areas match
+		// their raised positions, which only apply while "flipped" is true.
+		menuButtonBounds = new Rectangle(395, 704, 85, 96);
+		closeMenuBounds = new Rectangle(365, 490, 59, 59);
+		
+		leftButtonBounds = new Rectangle(100, 376, 105, 113);
+		rightButtonBounds = new Rectangle(250, 380, 125, 115);
+		
+		// popup position
+		Assets.popupBase.setPosition(540, 348);
+		Assets.moreGamesButton.setPosition(730, 380);
+		Assets.rateButton.setPosition(580, 376);
+		Assets.cross.setPosition(855, 490);
+
+		headerSprite = new Sprite(Assets.buttonBar);
+		// The bar and its buttons start below y=0, hidden. The open animation lifts each one to
+		// the y of its hit area.
+		headerSprite.setPosition(0, -113);
+
+		characterSprite = new Sprite(Assets.shopButtonNormal);
+		characterSprite.setPosition(22, -100);
+
+		itemSprite = new Sprite(Assets.helpButtonNormal);
+		itemSprite.setPosition(348, -100);
+
+		soundSprite = new Sprite(Assets.soundOn);
+		soundSprite.setPosition(187, -92);
+
+		backSprite = new Sprite(Assets.slideArrow);
+		backSprite.setPosition(168, -2);
+
+		sparkleEffect = new ParticleEffect();
+		sparkleEffect.load(Gdx.files.internal("particle/characterEffect"),
+				Gdx.files.internal("particle"));
+		sparkleEffect.start();
+
+		Assets.playMusic(Assets.menuMusic, 0.4f);
+		if (AdService.analytics != null) {
+			AdService.analytics.trackScreen("Main Menu Screen");
+		}
+	}
+
+	@Override
+	public final void render(float delta) {
+		// get touch point
+		camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(),
+				0f));
+
+		if (Gdx.input.justTouched()) {
+			// The order of these branches sets priority. The popup button wins, then start. Start
+			// is ignored while the bar is raised, and while the bar is raised only its own targets
+			// react.
+			if (!menuOpen) {
+				if (Collisions.containsPoint(menuButtonBounds, touchPoint.x,
+						touchPoint.y)) {
+					Assets.playSound(Assets.buttonPressSound, 0.7f);
+					menuButtonRegion = Assets.rateAppPush;
+
+					// slide the popup in from the right
+					a.a.c.n()
+							.o()
+							.a(a.a.d.a(Assets.popupBase, 1, 0.8f).b(-480, 0)
+									.a(a.a.a.b_2.b))
+							.a(a.a.d.a(Assets.rateButton, 1, 0.8f).b(-480, 0)
+									.a(a.a.a.b_2.b))
+							.a(a.a.d.a(Assets.moreGamesButton, 1, 0.8f).b(-480, 0)
+									.a(a.a.a.b_2.b))
+							.a(a.a.d.a(Assets.cross, 1, 0.8f).b(-480, 0)
+									.a(a.a.a.b_2.b)).a(stage);
+					menuOpen = true;
+
+				} else if (Collisions.containsPoint(startBounds, touchPoint.x,
+						touchPoint.y) && !flipped) {
+					startButtonRegion = Assets.playButtonPush;
+					BaseScreen from = game4.getScreen();
+					MainScreen to = new MainScreen(game4);
+					transitions.add(new DelayEffect(0.5f));
+					transitions.add(new FadeEffect(0.5f));
+					Transition t = new Transition(game4, from, to, transitions);
+					game4.setScreen(t);
+					Assets.stopMusic(Assets.menuMusic);
+					Assets.playSound(Assets.buttonPressSound, 0.7f);
+
+				} else if (flipped) {
+					// A tap on the raised bar's panel area plays the open animation's moves in
+					// reverse, back to the hidden y values set in the constructor.
+					if (Collisions.containsPoint(panelBounds, touchPoint.x,
+							touchPoint.y)) {
+						a.a.c.n()
+								.o()
+								.a(a.a.d.a(headerSprite, 1, 0.6f).a(0f, -113f))
+								.a(a.a.d.a(backSprite, 1, 0.6f).a(168f, -2f))
+								.a(a.a.d.a(characterSprite, 1, 0.6f).a(22f, -100f))
+								.a(a.a.d.a(itemSprite, 1, 0.6f).a(348f, -100f))
+								.a(a.a.d.a(soundSprite, 1, 0.6f).a(187f, -92f))
+								.a(stage);
+						Assets.playSound(Assets.buttonPressSound, 1f);
+
+						// Flipping the arrow again restores its original orientation for the next
+						// open.
+						backSprite.flip(false, true);
+						flipped = false;
+
+					} else if (Collisions.containsPoint(characterBounds,
+							touchPoint.x, touchPoint.y)) {
+						Assets.playSound(Assets.buttonPressSound, 1f);
+
+						// The sprite is replaced rather than retextured. It must be placed at the
+						// raised position, or it would jump back below the screen.
+						characterSprite = new Sprite(Assets.shopButtonPush);
+						characterSprite.setPosition(22, 16);
+
+						BaseScreen from = game4.getScreen();
+						StoreScreen to = new StoreScreen(game4);
+						transitions.add(new DelayEffect(0.5f));
+						transitions.add(new FadeEffect(0.5f));
+						
+						Transition t = new Transition(game4, from, to,
+								transitions);
+						game4.setScreen(t);
+
+					} else if (Collisions.containsPoint(thirdBounds,
+							touchPoint.x, touchPoint.y)) {
+						Assets.playSound(Assets.buttonPressSound, 0.7f);
+						itemSprite = new Sprite(Assets.helpButtonPush);
+						itemSprite.setPosition(348, 13);
+						BaseScreen from = game4.getScreen();
+						SplashScreen to = new SplashScreen(game4);
+						transitions.add(new DelayEffect(0.5f));
+						transitions.add(new FadeEffect(0.5f));
+						
+						Transition t = new Transition(game4, from, to,
+								transitions);						
+						game4.setScreen(t);
+
+					} else if (Collisions.containsPoint(soundBounds,
+							touchPoint.x, touchPoint.y)) {
+						Settings.soundEnabled = Settings.soundEnabled ? false
+								: true;
+						Assets.playSound(Assets.buttonPressSound, 0.7f);
+
+						if (Settings.soundEnabled) {
+							// The sprite is rebuilt at the raised position for the same reason as
+							// the shop button.
+							soundSprite = new Sprite(Assets.soundOn);
+							soundSprite.setPosition(187, 21);
+							Assets.playMusic(Assets.menuMusic, 0.4f);
+						} else {
+							soundSprite = new Sprite(Assets.soundOff);
+							soundSprite.setPosition(187, 21);
+							Assets.stopMusic(Assets.menuMusic);
+
+						}
+
+					}
+
+				} else if (Collisions.containsPoint(openBounds, touchPoint.x,
+						touchPoint.y)) {
+					// raise the button bar, then pop the buttons
+					a.a.c.n()
+							.o()
+							.a(a.a.d.a(headerSprite, 1, 0.6f).a(0f, 0f))
+							.a(a.a.d.a(backSprite, 1, 0.6f).a(168f, 107f))
+							.a(a.a.d.a(characterSprite, 1, 0.6f).a(22f, 16f))
+							.a(a.a.d.a(soundSprite, 1, 0.6f).a(187f, 21f))
+							.a(a.a.d.a(itemSprite, 1, 0.6f).a(348f, 13f)).p()
+							.d(0.2f).o()
+							.a(a.a.d.a(characterSprite, 3, 0.6f).c(1.6f, 0.4f)
+									.a(1f, 1f).a(a.a.a.c.a))
+							.a(a.a.d.a(soundSprite, 3, 0.6f).c(1.6f, 0.4f)
+									.a(1f, 1f).a(a.a.a.c.a))
+							.a(a.a.d.a(itemSprite, 3, 0.6f).c(1.6f, 0.4f)
+									.a(1f, 1f).a(a.a.a.c.a)).a(stage);
+
+					// The arrow is flipped vertically to show that the next tap on the bar will
+					// close it.
+					backSprite.flip(false, true);
+					flipped = true;
+				}
+
+			} else {
+				if (Collisions.containsPoint(closeMenuBounds, touchPoint.x,
+						touchPoint.y)) {
+					Assets.playSound(Assets.buttonPressSound, 0.7f);
+					menuButtonRegion = Assets.rateAppUp;
+
+					// Moves the popup by +480, exactly undoing the -480 open slide, so repeated
+					// open and close cycles do not drift.
+					a.a.c.n()
+							.o()
+							.a(a.a.d.a(Assets.popupBase, 1, 0.8f).b(480, 0)
+									.a(a.a.a.a_2.a))
+							.a(a.a.d.a(Assets.rateButton, 1, 0.8f).b(480, 0)
+									.a(a.a.a.a_2.a))
+							.a(a.a.d.a(Assets.moreGamesButton, 1, 0.8f).b(480, 0)
+									.a(a.a.a.a_2.a))
+							.a(a.a.d.a(Assets.cross, 1, 0.8f).b(480, 0)
+									.a(a.a.a.a_2.a)).a(stage);
+					menuOpen = false;
+				} else if (Collisions.containsPoint(leftButtonBounds, touchPoint.x,
+						touchPoint.y)) {
+					Assets.playSound(Assets.buttonPressSound, 0.7f);
+					AdService.analytics.onButtonPressed(1);
+				} else if (Collisions.containsPoint(rightButtonBounds, touchPoint.x,
+						touchPoint.y)) {
+					Assets.playSound(Assets.buttonPressSound, 0.7f);		
+					AdService.analytics.onButtonPressed(2);
+				} 
+
+			}
+
+		}
+
+		// clear bg
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		// Advances the animations before drawing, so this frame shows their updated positions.
+		stage.a(Gdx.graphics.getDeltaTime());
+		batch.setProjectionMatrix(camera.combined);
+
+		batch.begin();
+
+		batch.draw(Assets.menuBase, 0, 0);
+
+		sparkleEffect.setPosition(240, 570);
+		sparkleEffect.draw(batch, Gdx.graphics.getDeltaTime());
+
+		batch.draw(startButtonRegion, 176, 188);
+		batch.draw(Assets.characterPose, 125, 470);
+		batch.draw(LoadingScreen.titleRegion, 15, 325);
+
+		headerSprite.draw(batch);
+		characterSprite.draw(batch);
+		itemSprite.draw(batch);
+		soundSprite.draw(batch);
+		backSprite.draw(batch);
+
+		// Five 100-wide tiles cover 0 to 500, enough for the 480-wide world.
+		if (menuOpen) {
+			for (int i = 0; i < 5; i++) {
+				batch.draw(Assets.panelTile, i * 100 + 0, 0);
+			}
+		}
+		
+		batch.draw(menuButtonRegion, 395, 704);
+
+		// The popup is drawn last so it sits above everything else. It stays off screen when
+		// closed, so it is always drawn.
+		Assets.popupBase.draw(batch);
+		Assets.rateButton.draw(batch);
+		Assets.moreGamesButton.draw(batch);
+		Assets.cross.draw(batch);
+
+		batch.end();
+
+	}
+
+	@Override
+	public final void dispose() {
+		AdService.analytics.release();
+	}
+
+}

@@ -1,0 +1,445 @@
+package app.screen;
+
+import app.AdService;
+import app.action.Transition;
+import app.action.effect.Action;
+import app.action.effect.DelayEffect;
+import app.action.effect.FadeEffect;
+import game.core.Assets;
+import game.core.BaseGame;
+import game.core.Collisions;
+import game.entity.Gem;
+import game.entity.Player;
+import game.entity.Ring;
+import game.entity.Spike;
+import app.game.GameLevel;
+import app.game.SceneRenderer;
+import app.game.Settings;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+
+import java.util.ArrayList;
+
+public final class MainScreen extends BaseScreen 
+{
+	/**
+	 * The screen state is static and shared by every instance: 0 intro signs, 1 playing, 2 paused,
+	 * 3 height intro, 4 game over.
+	 */
+	public static int state;
+	SpriteBatch batch; 
+	OrthographicCamera camera;
+	ArrayList<Action> actions = new ArrayList<Action>();
+	Rectangle backButton;
+	Rectangle resumeButton;
+	Rectangle newGameButton;
+	Rectangle optionsButton, startButton, menuButton,  helpButton;
+	Rectangle confirmButton;
+	Rectangle cancelButton;
+	Rectangle retryButton;
+	Vector3 touchPoint;
+	BaseGame game2;
+	/**
+	 * Static so that other code can mark when state 3 began; the 2.5 second intro timer counts
+	 * from it.
+	 */
+	public static long stateStartTime = 0;
+	GameLevel world;
+	TextureRegion buttonTexture;
+	TextureRegion buttonTextureAlt;
+	SceneRenderer backdrop;
+	TextureRegion shipTexture;
+	private ArrayList<Spike> clouds = new ArrayList<Spike>();
+	float elapsed = 0;
+	float scrollY = 0;
+	public MainScreen(BaseGame game) 
+	{
+		super(game);
+
+		game2 = game;
+		batch = game2.batch;
+		camera = game2.camera;
+		// Centres the camera on a 480 by 800 virtual screen, so every button rectangle and draw
+		// call below is in those units.
+		camera.position.set(480 / 2, 800 / 2, 0);
+		touchPoint = new Vector3();
+		resetGame(game);
+		backButton = new Rectangle (425,5,50,51);
+		resumeButton = new Rectangle (50,200,189,65);
+		newGameButton = new Rectangle (250,200,189,65);
+		optionsButton = new Rectangle (190,90,103,100);	
+		startButton = new Rectangle (140,430,189,65);
+		menuButton = new Rectangle (140,340,189,65);
+		helpButton = new Rectangle (190,220,103,100);
+		confirmButton = new Rectangle (45, 326, 110, 30);
+		cancelButton = new Rectangle (173, 316, 110, 30);
+		retryButton = new Rectangle (303, 326, 110, 30);
+		buttonTexture = Assets.shopButtonNormal;
+		buttonTextureAlt = Assets.menuButton;
+		shipTexture = Assets.pauseUp;
+		
+		// Exactly three clouds are created, matching the fixed loop of 3 in update and draw and
+		// the three entries read from Assets.clouds.
+		for(int i=0; i < 3; i++)
+			clouds.add(new Spike(i,-50, -50));
+	
+		if(AdService.instance != null)
+			AdService.instance.trackScreen("GameScreen");
+
+	}
+
+	@Override
+	public void render(float deltaTime) 
+	{
+		switch(state)
+		{
+		case 0:
+			//Starting world
+			world.stage.a(deltaTime);
+			break;
+		case 1:
+			//Updating world
+			scrollY+=1*0.01f;
+			updateTouch();
+
+			//Update clouds
+			for(int i = 0 ; i<3; i++)
+			{
+				Spike cloud = clouds.get(i);
+				cloud.position.add(cloud.velocity.x*deltaTime, cloud.velocity.y*deltaTime);
+				// Wraps clouds horizontally: one drifting left past -240 reappears at 480, and one
+				// drifting right past 680 restarts at 0.
+				if(cloud.position.x<-240)
+					cloud.position.x=480;
+				else if(cloud.position.x>440+240)
+					cloud.position.x=0;
+			}
+			// A tap on the back button pauses instead of updating the world, so the world does not
+			// advance on that frame.
+			if(Gdx.input.justTouched() && Collisions.containsPoint(backButton, touchPoint.x,touchPoint.y))
+			{
+				if(AdService.instance != null)
+					AdService.instance.trackScreen("Main Menu Screen");
+
+				// Player music only plays in player states 1, 2, 3, 7 and 9; the same list decides
+				// whether music is restarted on resume, so keep the two checks in step.
+				if(world.player.state == 7 || world.player.state == 3 || world.player.state == 2  || world.player.state == 9 || world.player.state == 1)
+				{
+					Assets.stopMusic(Player.music);
+				}
+				Assets.playSound(Assets.buttonPressSound, 1);
+				shipTexture = Assets.pauseDown;
+				state = 2;
+			}
+			else
+			{
+				float accel;
+				// Tilt comes from the accelerometer on Android; elsewhere the arrow keys give a
+				// fixed tilt of -12 or 12, with RIGHT taking precedence if both are held.
+				if(Gdx.app.getType() ==	Application.ApplicationType.Android)
+				{
+					accel = Gdx.input.getAccelerometerX();
+				}
+				else
+				{
+					accel = 0;
+					if(Gdx.input.isKeyPressed(Keys.LEFT))
+						accel = -12;
+					if(Gdx.input.isKeyPressed(Keys.RIGHT))
+						accel = 12;
+				}
+
+				//Update world
+				world.update(deltaTime,accel);
+			}
+			break;
+		case 2:
+			//Pause world
+			updateTouch();
+			if(Gdx.input.justTouched())
+			{
+				
+				if(Collisions.containsPoint(menuButton, touchPoint.x,touchPoint.y))
+				{
+					if(AdService.instance != null)
+						AdService.instance.trackScreen("Game Screen");
+
+					Assets.playSound(Assets.buttonPressSound, 1);
+					resetGame(game2);
+					state=0;
+				}
+				else if(Collisions.containsPoint(startButton, touchPoint.x,touchPoint.y))
+				{
+					if(AdService.instance != null)
+						AdService.instance.trackScreen("Game Screen");
+
+					Assets.playSound(Assets.buttonPressSound, 1);
+					// Resumes the player music only if the pause cut it off, using the same state
+					// list as the back button.
+					if(world.player.state == 7 || world.player.state == 3 || world.player.state == 2  || world.player.state == 9 || world.player.state == 1)
+						Assets.playMusic(Player.music,0.8f);
+
+					state=1;
+				}
+				// This check is not chained to the two above, so one tap can match more than one
+				// button if their rectangles overlap.
+				if(Collisions.containsPoint(helpButton, touchPoint.x,touchPoint.y))
+				{
+					Assets.stopMusic(Assets.gameplayMusic);
+					Assets.playSound(Assets.buttonPressSound, 1);
+					buttonTexture = Assets.shopButtonPush;
+					Transition transition;
+					BaseScreen current = game2.getScreen();
+					BaseScreen next = new StoreScreen(game2);
+					// The actions list is never cleared, so each further transition from this
+					// screen also carries the delay and fade effects added earlier.
+					actions.add(new DelayEffect(1));
+					actions.add(new FadeEffect(1));
+					transition = new Transition(game2,current,next,actions);
+					game2.setScreen(transition);
+				}
+			}
+			break;
+		case 3:
+			//Starting intro
+			elapsed+=1;
+			long time = System.currentTimeMillis();
+			// Leaves the intro after 2.5 seconds of wall-clock time measured from stateStartTime,
+			// whatever deltaTime says.
+			if(stateStartTime + (1*2500) < time)
+				state = 1;
+			break;
+		case 4:
+			//Game over screen
+			updateTouch();
+			if(Gdx.input.justTouched())
+			{
+				// While the ad prompt is up, taps go only to its confirm, cancel and retry
+				// buttons; the game-over buttons underneath are ignored.
+				if(!world.adShown)
+				{
+					if(Collisions.containsPoint(resumeButton, touchPoint.x,touchPoint.y))
+					{
+						if(AdService.instance != null)
+							AdService.instance.trackScreen("Game Screen");
+						Assets.playSound(Assets.buttonPressSound, 1);
+						// Restarting sets state back to 0, so the ready/go intro runs again before
+						// play resumes.
+						resetGame(game2);
+					}
+					else if(Collisions.containsPoint(newGameButton, touchPoint.x,touchPoint.y))
+					{
+						Assets.playSound(Assets.buttonPressSound, 1);
+						buttonTextureAlt = Assets.menuButtonPush;
+						Transition transition;
+						BaseScreen current = game2.getScreen();
+						BaseScreen next = new MainMenuScreen(game2);
+						actions.add(new DelayEffect(1));
+						actions.add(new FadeEffect(1));
+						transition = new Transition(game2,current,next,actions);
+						game2.setScreen(transition);
+					}
+					else if(Collisions.containsPoint(optionsButton, touchPoint.x,touchPoint.y))
+					{
+						Assets.playSound(Assets.buttonPressSound, 1);
+						buttonTexture = Assets.shopButtonPush;
+						Transition transition;
+						BaseScreen current = game2.getScreen();
+						BaseScreen next = new StoreScreen(game2);
+						actions.add(new DelayEffect(1));
+						actions.add(new FadeEffect(1));
+						transition = new Transition(game2,current,next,actions);
+						game2.setScreen(transition);
+					}
+				}
+				else
+				{
+					if(Collisions.containsPoint(confirmButton, touchPoint.x,touchPoint.y))
+					{			
+						// Every choice in the prompt clears adShown, which closes the popup on the
+						// next draw.
+						world.adShown = false;
+						Settings.adRequested = true;
+						Settings.loadAds();
+						if(AdService.instance != null)
+							AdService.instance.showInterstitial(1);
+					}
+					else if(Collisions.containsPoint(cancelButton, touchPoint.x,touchPoint.y))
+					{
+						world.adShown = false;
+					}
+					else if(Collisions.containsPoint(retryButton, touchPoint.x,touchPoint.y))
+					{
+						world.adShown = false;
+						Settings.adRequested = true;
+						Settings.loadAds();
+					}
+				}
+			}
+			break;
+		}
+		//Draw elements
+		GLCommon gl = Gdx.gl;
+		gl.glClear(Gdx.gl20.GL_COLOR_BUFFER_BIT);
+		gl.glEnable(Gdx.gl20.GL_TEXTURE_2D);
+		camera.update();
+		batch.setProjectionMatrix(camera.combined);
+		batch.begin();
+		switch(state)
+		{
+		case 0:
+			for(int i=0; i<5;i++)
+				batch.draw(Assets.sky,i*100 + 0,0);
+			batch.draw(Assets.mountain,0,0);
+			backdrop.render();
+			// The projection is set again after backdrop.render(), because that renderer may
+			// change the camera, and the header and signs must be drawn in screen units.
+			camera.update();
+			batch.setProjectionMatrix(camera.combined);
+			batch.draw(Assets.header,0,741);
+			Assets.readySign.draw(batch);
+			Assets.goSign.draw(batch);
+			break;
+		case 1:
+			for(int i=0; i<5;i++)
+				batch.draw(Assets.sky,i*100 + 0,0);
+			batch.draw(Assets.mountain,0,0-scrollY);
+			
+			for(int i = 0; i<3; i++)
+			{
+				Spike cloud = clouds.get(i);
+				batch.draw(Assets.clouds[i], cloud.position.x,650-(i*40));
+			}
+			backdrop.render();
+			camera.update();
+			batch.setProjectionMatrix(camera.combined);
+			Assets.trolley.draw(batch);
+			batch.draw(Assets.header,0,741);
+			batch.draw(shipTexture,425,5);
+			Assets.plusTen.draw(batch);
+			Assets.font.setScale(1.5f);
+			// The height is cut to an int here so no decimal places are shown.
+			Assets.font.draw(batch, "" + (int)world.peakHeight, 80, 780);
+			Assets.font.draw(batch, "" + Settings.totalBonus , 345, 780);
+			break;
+		case 2:
+			drawMenu();
+			break;
+		case 3:
+			drawIntro();
+			break;
+		case 4:
+			drawOptions();
+			break;
+		}
+		batch.end();		
+	}
+
+	private void drawMenu()
+	{
+
+		for(int i=0; i<5;i++)
+			batch.draw(Assets.sky,i*100 + 0,0);
+		backdrop.render();
+		camera.update();
+		batch.setProjectionMatrix(camera.combined);
+		for(int i=0; i<5;i++)
+			batch.draw(Assets.ground,i*100 + 0,0);
+		
+		batch.draw(Assets.pausedBox,88f,210f);
+		batch.draw(Assets.continueButton,140f,430f);
+		batch.draw(Assets.restartButton,140f,340f);	
+		batch.draw(buttonTexture,190,220);
+		batch.draw(Assets.characterSleep, 180, 600);
+
+	}
+
+	private void drawOptions()
+	{
+
+		batch.draw(Assets.base,0,0);
+		for(int i=0; i<5;i++)
+			batch.draw(Assets.ground,i*100 + 0,0);
+		batch.draw(Assets.gameOverBoard,58,300);
+		batch.draw(Assets.restartButton,50,200);
+		batch.draw(buttonTextureAlt,250,200);
+		batch.draw(buttonTexture,190,90);
+		Assets.font.draw(batch, "" + Ring.spawned, 362, 626);
+		Assets.font.draw(batch, "" + Gem.count, 169, 626);
+		Assets.font.draw(batch, "" + world.bonus, 105, 530);
+		Assets.font.draw(batch, "" + Settings.totalBonus, 280, 530);
+
+		Assets.font.draw(batch, "" + world.score, 100, 420);
+		Assets.font.draw(batch, "" + Settings.totalScore, 280, 420);
+
+		Assets.font.draw(batch, "" + (int)world.peakHeight, 105, 330);
+		Assets.font.draw(batch, "" + Settings.bestHeight , 280, 330);
+		// The ground strip is drawn again before the popup so the popup sits on top of the score
+		// board.
+		if(world.adShown)
+		{
+			for(int i = 0; i < 5; i++)
+				batch.draw(Assets.ground,i*100 + 0,0);
+		 	batch.draw(Assets.ratePopup,14f,295f);
+		}
+
+	}
+
+	private void drawIntro()
+	{
+		for(int i=0; i<5;i++)
+			batch.draw(Assets.sky,i*100 + 0,0);
+		backdrop.render();
+		camera.update();
+		batch.setProjectionMatrix(camera.combined);
+		for(int i=0; i<5;i++)
+			batch.draw(Assets.ground,i*100 + 0,0);
+		batch.draw(Assets.glowCircle,  60f, 220f, 180f, 181f, 360f, 362f, 1f, 1f, elapsed);
+		batch.draw(Assets.maximumHeightText,40,340);
+	}
+
+	/**
+	 * Turns the raw touch position into the camera's 480 by 800 units so it can be tested against
+	 * the button rectangles.
+	 */
+	private void updateTouch()
+	{
+		camera.unproject(touchPoint.set(Gdx.input.getX(),Gdx.input.getY(),0));
+	}
+
+	@Override
+	public void dispose() 
+	{
+
+	}
+
+	/**
+	 * Replaces the world and its renderer, puts the screen back in state 0 and resets the scroll,
+	 * so no progress carries into the new run.
+	 */
+	private void resetGame(BaseGame game)
+	{
+		world = new GameLevel(game);
+		backdrop = new SceneRenderer(batch,world);
+		state = 0;
+		// Builds the ready/go intro sequence on world.stage and attaches world.onFinish; state 0
+		// only ticks world.stage, so this chain must be set up before the screen renders again.
+		a.a.c.n().a(a.a.d.a(Assets.readySign,5).d(0)).a(a.a.d.a(Assets.goSign,5).d(0)).d(1)
+		.o().a(a.a.d.a(Assets.readySign,3,0.8f).c(2,2).a(1,1).a(a.a.a.c.b)).
+		a(a.a.d.a(Assets.readySign,5,0.3f).d(1)).p().
+		a(a.a.d.a(Assets.readySign,5,0.2f).d(0)).d(0.5f)
+		.o().a(a.a.d.a(Assets.goSign,3,0.8f).c(2,2).a(1,1).a(a.a.a.c.b)).
+		a(a.a.d.a(Assets.goSign,5,0.3f).d(1)).a(world.onFinish)
+		.a(world.stage);
+		scrollY = 0;
+		Assets.playMusic(Assets.gameplayMusic,0.1f);
+	}
+}
