@@ -1,6 +1,11 @@
 package app.game;
 
-import app.AdService;
+import app.game2.AdService;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import game.core.Assets;
 import game.core.BaseGame;
 import game.core.Collisions;
@@ -20,11 +25,11 @@ import java.util.Random;
 
 public final class GameLevel {
 
-    public a.a.f hitCallback;
+    public TweenCallback hitCallback;
 
     public Player player;
 
-    public a.a.h stage;
+    public TweenManager stage;
 
     public float worldWidth = 12.0F;
 
@@ -238,10 +243,10 @@ public final class GameLevel {
         Assets.trolley.setPosition(183F, 801F);
         spawnInitialObjects();
         spawnHeight = 40F;
-        hitCallback = new a.a.f() {
+        hitCallback = new TweenCallback() {
 
             @Override
-            public final void a() {
+            public final void onEvent(int type, BaseTween<?> source) {
                 if (MainScreen.state == 0) {
                     MainScreen.state = 1;
                 } else if (!player.finished) {
@@ -297,7 +302,7 @@ public final class GameLevel {
     }
 
     public final void update(float deltaTime, float yOffset) {
-        stage.a(deltaTime);
+        stage.update(deltaTime);
         peakHeight = Math.max(peakHeight, player.position.y);
         player.update(deltaTime, yOffset);
         for (int i = 0; i < 10; i++) {
@@ -364,7 +369,7 @@ public final class GameLevel {
                     // fixed 16 upward speed instead of a state change.
                     if (bat.type == 5) {
                         Assets.playMusic(Assets.trolleyChainMusic, 1.0F);
-                        ((a.a.c) a.a.c.n().a(a.a.d.a(Assets.trolley, 1, 2.0F).a(183F, 235F)).a(hitCallback)).a(stage);
+                        ((Timeline) Timeline.createSequence().push(Tween.to(Assets.trolley, 1, 2.0F).target(183F, 235F)).setCallback(hitCallback)).start(stage);
                         player.velocity.set(0.0F, 16F);
                     } else {
                         player.setState(bat.type);
@@ -784,7 +789,7 @@ public final class GameLevel {
             }
         }
         // The best-distance popup shows once per run, and only once a best above 10 exists.
-        if (peakHeight > Analytics.bestDistance && Analytics.bestDistance > 10 && !bestReached) {
+        if (peakHeight > Analytics.maxJump && Analytics.maxJump > 10 && !bestReached) {
             bestReached = true;
             MainScreen.state = 3;
             MainScreen.stateStartTime = System.currentTimeMillis();
@@ -800,12 +805,12 @@ public final class GameLevel {
         // Game over once the player's bottom is 40 units below the peak height. It runs every
         // frame this stays true; state changes to 4 are meant to stop further updates.
         if (peakHeight - 40F > player.position.y - Player.height / 2.0F) {
-            Analytics.adCounter++;
+            Analytics.level++;
             // An interstitial is requested every third game over.
-            if (Analytics.adCounter % 3 == 0 && AdService.instance != null) {
-                AdService.instance.showInterstitial();
+            if (Analytics.level % 3 == 0 && AdService.game != null) {
+                AdService.game.showInterstitial();
             }
-            if (Analytics.adCounter % 4 == 0 && !Analytics.sessionLogged && AdService.instance != null && AdService.instance.isInterstitialReady()) {
+            if (Analytics.level % 4 == 0 && !Analytics.rated && AdService.game != null && AdService.game.isInterstitialReady()) {
                 adShown = true;
             }
             if (player.state == 7) {
@@ -815,19 +820,19 @@ public final class GameLevel {
             // 700 + 1505 = 2205.
             bonus = (Ring.spawned / 2) + (Gem.count / 5);
             score = (bonus * 100) + (int) (peakHeight * 10F);
-            Analytics.totalCoins += bonus;
-            if (peakHeight > Analytics.bestDistance) {
-                Analytics.bestDistance = (int) peakHeight;
+            Analytics.coinCount += bonus;
+            if (peakHeight > Analytics.maxJump) {
+                Analytics.maxJump = (int) peakHeight;
             }
-            if (score > Analytics.bestScore) {
-                Analytics.bestScore = score;
+            if (score > Analytics.maxScore) {
+                Analytics.maxScore = score;
             }
             Analytics.save();
             MainScreen.state = 4;
             bestReached = false;
             Assets.stopMusic(Assets.gameplayMusic);
-            if (AdService.instance != null) {
-                AdService.instance.trackScreen("Main Menu Screen");
+            if (AdService.game != null) {
+                AdService.game.trackScreen("Main Menu Screen");
             }
         }
     }

@@ -83,7 +83,7 @@ public final class AdService extends BaseGame{
 	}
 
 	@Override
-	public final boolean scrolled(int amount)
+	public final boolean scrolled(float amountX, float amountY)
 	{
 		return false;
 	}

@@ -1,13 +1,18 @@
 package app.screen;
 
-import a.a.h;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.equations.Cubic;
+import aurelienribon.tweenengine.equations.Quad;
 
-import com.game.app.main.AdService;
-import com.game.app.main.config.Settings;
-import com.game.app.main.transition.Transition;
-import com.game.app.main.transition.actions.Action;
-import com.game.app.main.transition.actions.DelayEffect;
-import com.game.app.main.transition.actions.FadeEffect;
+import app.action.Transition;
+import app.action.effect.Action;
+import app.action.effect.DelayEffect;
+import app.action.effect.FadeEffect;
+import app.game.Analytics;
+import app.game2.AdService;
 
 import game.core.Assets;
 import game.core.BaseGame;
@@ -37,7 +42,7 @@ public final class MainMenuScreen extends BaseScreen {
 	Vector3 touchPoint = null;
 	ArrayList<Action> transitions = new ArrayList<Action>();
 
-	h stage;
+	TweenManager stage;
 	boolean flipped = false;
 	boolean menuOpen = false;
 
@@ -114,8 +119,8 @@ public final class MainMenuScreen extends BaseScreen {
 		sparkleEffect.start();
 
 		Assets.playMusic(Assets.menuMusic, 0.4f);
-		if (AdService.analytics != null) {
-			AdService.analytics.trackScreen("Main Menu Screen");
+		if (AdService.game != null) {
+			AdService.game.trackScreen("Main Menu Screen");
 		}
 	}
 
@@ -136,16 +141,16 @@ public final class MainMenuScreen extends BaseScreen {
 					menuButtonRegion = Assets.rateAppPush;
 
 					// slide the popup in from the right
-					a.a.c.n()
-							.o()
-							.a(a.a.d.a(Assets.popupBase, 1, 0.8f).b(-480, 0)
-									.a(a.a.a.b_2.b))
-							.a(a.a.d.a(Assets.rateButton, 1, 0.8f).b(-480, 0)
-									.a(a.a.a.b_2.b))
-							.a(a.a.d.a(Assets.moreGamesButton, 1, 0.8f).b(-480, 0)
-									.a(a.a.a.b_2.b))
-							.a(a.a.d.a(Assets.cross, 1, 0.8f).b(-480, 0)
-									.a(a.a.a.b_2.b)).a(stage);
+					Timeline.createSequence()
+							.beginParallel()
+							.push(Tween.to(Assets.popupBase, 1, 0.8f).targetRelative(-480, 0)
+									.ease(Cubic.OUT))
+							.push(Tween.to(Assets.rateButton, 1, 0.8f).targetRelative(-480, 0)
+									.ease(Cubic.OUT))
+							.push(Tween.to(Assets.moreGamesButton, 1, 0.8f).targetRelative(-480, 0)
+									.ease(Cubic.OUT))
+							.push(Tween.to(Assets.cross, 1, 0.8f).targetRelative(-480, 0)
+									.ease(Cubic.OUT)).start(stage);
 					menuOpen = true;
 
 				} else if (Collisions.containsPoint(startBounds, touchPoint.x,
@@ -165,14 +170,14 @@ public final class MainMenuScreen extends BaseScreen {
 					// reverse, back to the hidden y values set in the constructor.
 					if (Collisions.containsPoint(panelBounds, touchPoint.x,
 							touchPoint.y)) {
-						a.a.c.n()
-								.o()
-								.a(a.a.d.a(headerSprite, 1, 0.6f).a(0f, -113f))
-								.a(a.a.d.a(backSprite, 1, 0.6f).a(168f, -2f))
-								.a(a.a.d.a(characterSprite, 1, 0.6f).a(22f, -100f))
-								.a(a.a.d.a(itemSprite, 1, 0.6f).a(348f, -100f))
-								.a(a.a.d.a(soundSprite, 1, 0.6f).a(187f, -92f))
-								.a(stage);
+						Timeline.createSequence()
+								.beginParallel()
+								.push(Tween.to(headerSprite, 1, 0.6f).target(0f, -113f))
+								.push(Tween.to(backSprite, 1, 0.6f).target(168f, -2f))
+								.push(Tween.to(characterSprite, 1, 0.6f).target(22f, -100f))
+								.push(Tween.to(itemSprite, 1, 0.6f).target(348f, -100f))
+								.push(Tween.to(soundSprite, 1, 0.6f).target(187f, -92f))
+								.start(stage);
 						Assets.playSound(Assets.buttonPressSound, 1f);
 
 						// Flipping the arrow again restores its original orientation for the next
@@ -214,11 +219,11 @@ public final class MainMenuScreen extends BaseScreen {
 
 					} else if (Collisions.containsPoint(soundBounds,
 							touchPoint.x, touchPoint.y)) {
-						Settings.soundEnabled = Settings.soundEnabled ? false
+						Analytics.soundEnabled = Analytics.soundEnabled ? false
 								: true;
 						Assets.playSound(Assets.buttonPressSound, 0.7f);
 
-						if (Settings.soundEnabled) {
+						if (Analytics.soundEnabled) {
 							// The sprite is rebuilt at the raised position for the same reason as
 							// the shop button.
 							soundSprite = new Sprite(Assets.soundOn);
@@ -236,20 +241,20 @@ public final class MainMenuScreen extends BaseScreen {
 				} else if (Collisions.containsPoint(openBounds, touchPoint.x,
 						touchPoint.y)) {
 					// raise the button bar, then pop the buttons
-					a.a.c.n()
-							.o()
-							.a(a.a.d.a(headerSprite, 1, 0.6f).a(0f, 0f))
-							.a(a.a.d.a(backSprite, 1, 0.6f).a(168f, 107f))
-							.a(a.a.d.a(characterSprite, 1, 0.6f).a(22f, 16f))
-							.a(a.a.d.a(soundSprite, 1, 0.6f).a(187f, 21f))
-							.a(a.a.d.a(itemSprite, 1, 0.6f).a(348f, 13f)).p()
-							.d(0.2f).o()
-							.a(a.a.d.a(characterSprite, 3, 0.6f).c(1.6f, 0.4f)
-									.a(1f, 1f).a(a.a.a.c.a))
-							.a(a.a.d.a(soundSprite, 3, 0.6f).c(1.6f, 0.4f)
-									.a(1f, 1f).a(a.a.a.c.a))
-							.a(a.a.d.a(itemSprite, 3, 0.6f).c(1.6f, 0.4f)
-									.a(1f, 1f).a(a.a.a.c.a)).a(stage);
+					Timeline.createSequence()
+							.beginParallel()
+							.push(Tween.to(headerSprite, 1, 0.6f).target(0f, 0f))
+							.push(Tween.to(backSprite, 1, 0.6f).target(168f, 107f))
+							.push(Tween.to(characterSprite, 1, 0.6f).target(22f, 16f))
+							.push(Tween.to(soundSprite, 1, 0.6f).target(187f, 21f))
+							.push(Tween.to(itemSprite, 1, 0.6f).target(348f, 13f)).end()
+							.pushPause(0.2f).beginParallel()
+							.push(Tween.to(characterSprite, 3, 0.6f).waypoint(1.6f, 0.4f)
+									.target(1f, 1f).ease(Quad.IN))
+							.push(Tween.to(soundSprite, 3, 0.6f).waypoint(1.6f, 0.4f)
+									.target(1f, 1f).ease(Quad.IN))
+							.push(Tween.to(itemSprite, 3, 0.6f).waypoint(1.6f, 0.4f)
+									.target(1f, 1f).ease(Quad.IN)).start(stage);
 
 					// The arrow is flipped vertically to show that the next tap on the bar will
 					// close it.
@@ -265,25 +270,25 @@ public final class MainMenuScreen extends BaseScreen {
 
 					// Moves the popup by +480, exactly undoing the -480 open slide, so repeated
 					// open and close cycles do not drift.
-					a.a.c.n()
-							.o()
-							.a(a.a.d.a(Assets.popupBase, 1, 0.8f).b(480, 0)
-									.a(a.a.a.a_2.a))
-							.a(a.a.d.a(Assets.rateButton, 1, 0.8f).b(480, 0)
-									.a(a.a.a.a_2.a))
-							.a(a.a.d.a(Assets.moreGamesButton, 1, 0.8f).b(480, 0)
-									.a(a.a.a.a_2.a))
-							.a(a.a.d.a(Assets.cross, 1, 0.8f).b(480, 0)
-									.a(a.a.a.a_2.a)).a(stage);
+					Timeline.createSequence()
+							.beginParallel()
+							.push(Tween.to(Assets.popupBase, 1, 0.8f).targetRelative(480, 0)
+									.ease(Back.IN))
+							.push(Tween.to(Assets.rateButton, 1, 0.8f).targetRelative(480, 0)
+									.ease(Back.IN))
+							.push(Tween.to(Assets.moreGamesButton, 1, 0.8f).targetRelative(480, 0)
+									.ease(Back.IN))
+							.push(Tween.to(Assets.cross, 1, 0.8f).targetRelative(480, 0)
+									.ease(Back.IN)).start(stage);
 					menuOpen = false;
 				} else if (Collisions.containsPoint(leftButtonBounds, touchPoint.x,
 						touchPoint.y)) {
 					Assets.playSound(Assets.buttonPressSound, 0.7f);
-					AdService.analytics.onButtonPressed(1);
+					AdService.game.onButtonPressed(1);
 				} else if (Collisions.containsPoint(rightButtonBounds, touchPoint.x,
 						touchPoint.y)) {
 					Assets.playSound(Assets.buttonPressSound, 0.7f);		
-					AdService.analytics.onButtonPressed(2);
+					AdService.game.onButtonPressed(2);
 				} 
 
 			}
@@ -293,7 +298,7 @@ public final class MainMenuScreen extends BaseScreen {
 		// clear bg
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// Advances the animations before drawing, so this frame shows their updated positions.
-		stage.a(Gdx.graphics.getDeltaTime());
+		stage.update(Gdx.graphics.getDeltaTime());
 		batch.setProjectionMatrix(camera.combined);
 
 		batch.begin();
@@ -316,7 +321,7 @@ public final class MainMenuScreen extends BaseScreen {
 		// Five 100-wide tiles cover 0 to 500, enough for the 480-wide world.
 		if (menuOpen) {
 			for (int i = 0; i < 5; i++) {
-				batch.draw(Assets.panelTile, i * 100 + 0, 0);
+				batch.draw(Assets.blackTransparent, i * 100 + 0, 0);
 			}
 		}
 		
@@ -335,7 +340,7 @@ public final class MainMenuScreen extends BaseScreen {
 
 	@Override
 	public final void dispose() {
-		AdService.analytics.release();
+		AdService.game.release();
 	}
 
 }

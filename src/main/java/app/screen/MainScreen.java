@@ -1,6 +1,9 @@
 package app.screen;
 
-import app.AdService;
+import app.game2.AdService;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 import app.action.Transition;
 import app.action.effect.Action;
 import app.action.effect.DelayEffect;
@@ -14,12 +17,12 @@ import game.entity.Ring;
 import game.entity.Spike;
 import app.game.GameLevel;
 import app.game.SceneRenderer;
-import app.game.Settings;
+import app.game.Analytics;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -91,8 +94,8 @@ public final class MainScreen extends BaseScreen
 		for(int i=0; i < 3; i++)
 			clouds.add(new Spike(i,-50, -50));
 	
-		if(AdService.instance != null)
-			AdService.instance.trackScreen("GameScreen");
+		if(AdService.game != null)
+			AdService.game.trackScreen("GameScreen");
 
 	}
 
@@ -103,7 +106,7 @@ public final class MainScreen extends BaseScreen
 		{
 		case 0:
 			//Starting world
-			world.stage.a(deltaTime);
+			world.stage.update(deltaTime);
 			break;
 		case 1:
 			//Updating world
@@ -126,8 +129,8 @@ public final class MainScreen extends BaseScreen
 			// advance on that frame.
 			if(Gdx.input.justTouched() && Collisions.containsPoint(backButton, touchPoint.x,touchPoint.y))
 			{
-				if(AdService.instance != null)
-					AdService.instance.trackScreen("Main Menu Screen");
+				if(AdService.game != null)
+					AdService.game.trackScreen("Main Menu Screen");
 
 				// Player music only plays in player states 1, 2, 3, 7 and 9; the same list decides
 				// whether music is restarted on resume, so keep the two checks in step.
@@ -142,8 +145,9 @@ public final class MainScreen extends BaseScreen
 			else
 			{
 				float accel;
-				// Tilt comes from the accelerometer on Android; elsewhere the arrow keys give a
-				// fixed tilt of -12 or 12, with RIGHT taking precedence if both are held.
+				// Tilt comes from the accelerometer on Android; elsewhere the arrow keys give the
+				// tilt of a phone leaning that way (LEFT 12, RIGHT -12, as the accelerometer's x),
+				// with RIGHT taking precedence if both are held.
 				if(Gdx.app.getType() ==	Application.ApplicationType.Android)
 				{
 					accel = Gdx.input.getAccelerometerX();
@@ -152,9 +156,9 @@ public final class MainScreen extends BaseScreen
 				{
 					accel = 0;
 					if(Gdx.input.isKeyPressed(Keys.LEFT))
-						accel = -12;
-					if(Gdx.input.isKeyPressed(Keys.RIGHT))
 						accel = 12;
+					if(Gdx.input.isKeyPressed(Keys.RIGHT))
+						accel = -12;
 				}
 
 				//Update world
@@ -169,8 +173,8 @@ public final class MainScreen extends BaseScreen
 				
 				if(Collisions.containsPoint(menuButton, touchPoint.x,touchPoint.y))
 				{
-					if(AdService.instance != null)
-						AdService.instance.trackScreen("Game Screen");
+					if(AdService.game != null)
+						AdService.game.trackScreen("Game Screen");
 
 					Assets.playSound(Assets.buttonPressSound, 1);
 					resetGame(game2);
@@ -178,8 +182,8 @@ public final class MainScreen extends BaseScreen
 				}
 				else if(Collisions.containsPoint(startButton, touchPoint.x,touchPoint.y))
 				{
-					if(AdService.instance != null)
-						AdService.instance.trackScreen("Game Screen");
+					if(AdService.game != null)
+						AdService.game.trackScreen("Game Screen");
 
 					Assets.playSound(Assets.buttonPressSound, 1);
 					// Resumes the player music only if the pause cut it off, using the same state
@@ -228,8 +232,8 @@ public final class MainScreen extends BaseScreen
 				{
 					if(Collisions.containsPoint(resumeButton, touchPoint.x,touchPoint.y))
 					{
-						if(AdService.instance != null)
-							AdService.instance.trackScreen("Game Screen");
+						if(AdService.game != null)
+							AdService.game.trackScreen("Game Screen");
 						Assets.playSound(Assets.buttonPressSound, 1);
 						// Restarting sets state back to 0, so the ready/go intro runs again before
 						// play resumes.
@@ -267,10 +271,10 @@ public final class MainScreen extends BaseScreen
 						// Every choice in the prompt clears adShown, which closes the popup on the
 						// next draw.
 						world.adShown = false;
-						Settings.adRequested = true;
-						Settings.loadAds();
-						if(AdService.instance != null)
-							AdService.instance.showInterstitial(1);
+						Analytics.rated = true;
+						Analytics.save();
+						if(AdService.game != null)
+							AdService.game.showInterstitial();
 					}
 					else if(Collisions.containsPoint(cancelButton, touchPoint.x,touchPoint.y))
 					{
@@ -279,15 +283,15 @@ public final class MainScreen extends BaseScreen
 					else if(Collisions.containsPoint(retryButton, touchPoint.x,touchPoint.y))
 					{
 						world.adShown = false;
-						Settings.adRequested = true;
-						Settings.loadAds();
+						Analytics.rated = true;
+						Analytics.save();
 					}
 				}
 			}
 			break;
 		}
 		//Draw elements
-		GLCommon gl = Gdx.gl;
+		GL20 gl = Gdx.gl;
 		gl.glClear(Gdx.gl20.GL_COLOR_BUFFER_BIT);
 		gl.glEnable(Gdx.gl20.GL_TEXTURE_2D);
 		camera.update();
@@ -325,10 +329,10 @@ public final class MainScreen extends BaseScreen
 			batch.draw(Assets.header,0,741);
 			batch.draw(shipTexture,425,5);
 			Assets.plusTen.draw(batch);
-			Assets.font.setScale(1.5f);
+			Assets.font.getData().setScale(1.5f);
 			// The height is cut to an int here so no decimal places are shown.
 			Assets.font.draw(batch, "" + (int)world.peakHeight, 80, 780);
-			Assets.font.draw(batch, "" + Settings.totalBonus , 345, 780);
+			Assets.font.draw(batch, "" + Analytics.coinCount , 345, 780);
 			break;
 		case 2:
 			drawMenu();
@@ -352,7 +356,7 @@ public final class MainScreen extends BaseScreen
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
 		for(int i=0; i<5;i++)
-			batch.draw(Assets.ground,i*100 + 0,0);
+			batch.draw(Assets.blackTransparent,i*100 + 0,0);
 		
 		batch.draw(Assets.pausedBox,88f,210f);
 		batch.draw(Assets.continueButton,140f,430f);
@@ -367,7 +371,7 @@ public final class MainScreen extends BaseScreen
 
 		batch.draw(Assets.base,0,0);
 		for(int i=0; i<5;i++)
-			batch.draw(Assets.ground,i*100 + 0,0);
+			batch.draw(Assets.blackTransparent,i*100 + 0,0);
 		batch.draw(Assets.gameOverBoard,58,300);
 		batch.draw(Assets.restartButton,50,200);
 		batch.draw(buttonTextureAlt,250,200);
@@ -375,19 +379,19 @@ public final class MainScreen extends BaseScreen
 		Assets.font.draw(batch, "" + Ring.spawned, 362, 626);
 		Assets.font.draw(batch, "" + Gem.count, 169, 626);
 		Assets.font.draw(batch, "" + world.bonus, 105, 530);
-		Assets.font.draw(batch, "" + Settings.totalBonus, 280, 530);
+		Assets.font.draw(batch, "" + Analytics.coinCount, 280, 530);
 
 		Assets.font.draw(batch, "" + world.score, 100, 420);
-		Assets.font.draw(batch, "" + Settings.totalScore, 280, 420);
+		Assets.font.draw(batch, "" + Analytics.maxScore, 280, 420);
 
 		Assets.font.draw(batch, "" + (int)world.peakHeight, 105, 330);
-		Assets.font.draw(batch, "" + Settings.bestHeight , 280, 330);
+		Assets.font.draw(batch, "" + Analytics.maxJump , 280, 330);
 		// The ground strip is drawn again before the popup so the popup sits on top of the score
 		// board.
 		if(world.adShown)
 		{
 			for(int i = 0; i < 5; i++)
-				batch.draw(Assets.ground,i*100 + 0,0);
+				batch.draw(Assets.blackTransparent,i*100 + 0,0);
 		 	batch.draw(Assets.ratePopup,14f,295f);
 		}
 
@@ -401,7 +405,7 @@ public final class MainScreen extends BaseScreen
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
 		for(int i=0; i<5;i++)
-			batch.draw(Assets.ground,i*100 + 0,0);
+			batch.draw(Assets.blackTransparent,i*100 + 0,0);
 		batch.draw(Assets.glowCircle,  60f, 220f, 180f, 181f, 360f, 362f, 1f, 1f, elapsed);
 		batch.draw(Assets.maximumHeightText,40,340);
 	}
@@ -430,15 +434,15 @@ public final class MainScreen extends BaseScreen
 		world = new GameLevel(game);
 		backdrop = new SceneRenderer(batch,world);
 		state = 0;
-		// Builds the ready/go intro sequence on world.stage and attaches world.onFinish; state 0
+		// Builds the ready/go intro sequence on world.stage and attaches world.hitCallback; state 0
 		// only ticks world.stage, so this chain must be set up before the screen renders again.
-		a.a.c.n().a(a.a.d.a(Assets.readySign,5).d(0)).a(a.a.d.a(Assets.goSign,5).d(0)).d(1)
-		.o().a(a.a.d.a(Assets.readySign,3,0.8f).c(2,2).a(1,1).a(a.a.a.c.b)).
-		a(a.a.d.a(Assets.readySign,5,0.3f).d(1)).p().
-		a(a.a.d.a(Assets.readySign,5,0.2f).d(0)).d(0.5f)
-		.o().a(a.a.d.a(Assets.goSign,3,0.8f).c(2,2).a(1,1).a(a.a.a.c.b)).
-		a(a.a.d.a(Assets.goSign,5,0.3f).d(1)).a(world.onFinish)
-		.a(world.stage);
+		Timeline.createSequence().push(Tween.set(Assets.readySign,5).target(0)).push(Tween.set(Assets.goSign,5).target(0)).pushPause(1)
+		.beginParallel().push(Tween.to(Assets.readySign,3,0.8f).waypoint(2,2).target(1,1).ease(Quad.OUT)).
+		push(Tween.to(Assets.readySign,5,0.3f).target(1)).end().
+		push(Tween.to(Assets.readySign,5,0.2f).target(0)).pushPause(0.5f)
+		.beginParallel().push(Tween.to(Assets.goSign,3,0.8f).waypoint(2,2).target(1,1).ease(Quad.OUT)).
+		push(Tween.to(Assets.goSign,5,0.3f).target(1)).setCallback(world.hitCallback)
+		.start(world.stage);
 		scrollY = 0;
 		Assets.playMusic(Assets.gameplayMusic,0.1f);
 	}

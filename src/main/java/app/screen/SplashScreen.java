@@ -69,7 +69,7 @@ public final class SplashScreen extends BaseScreen
 		batch.draw(Assets.helpScreen, 0, 0);
 		batch.draw(Assets.arrow, 149, 560);
 		batch.draw(Assets.phone, 232, 560,23,0,46,88,1,1,angle);
-		batch.draw(Assets.blinkAnimation.getFrame(true), 215-(float) (30*Math.sin(time)), 645, 85, 81);
+		batch.draw(Assets.blinkAnimation.getKeyFrame(true), 215-(float) (30*Math.sin(time)), 645, 85, 81);
 		batch.end();		
 	}
 

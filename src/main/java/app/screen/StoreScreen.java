@@ -1,20 +1,21 @@
 package app.screen;
 
-import a.a.c;
-import a.a.d;
-import a.a.f;
-import a.a.h;
-import a.a.a.b_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Cubic;
 
-import app.AdService;
+import app.game2.AdService;
 import game.core.Assets;
 import game.core.BaseGame;
 import game.core.Collisions;
 import app.game.Analytics;
-import app.transition.Transition;
-import app.transition.effects.Action;
-import app.transition.effects.DelayEffect;
-import app.transition.effects.FadeEffect;
+import app.action.Transition;
+import app.action.effect.Action;
+import app.action.effect.DelayEffect;
+import app.action.effect.FadeEffect;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
@@ -70,14 +71,14 @@ public final class StoreScreen extends BaseScreen {
     int row2Offset = 0;
     int row1Offset = 0;
     /**
-     * Read once when the screen is created; purchases change Analytics.coins, not this field.
+     * Read once when the screen is created; purchases change Analytics.coinCount, not this field.
      */
-    int initialCoins = Analytics.coins;
+    int initialCoins = Analytics.coinCount;
 
     /*** Animation ***/
-    h stage;
+    TweenManager stage;
     int selectedCategory;
-    f animationCallback;
+    TweenCallback animationCallback;
 
     public StoreScreen(BaseGame game) {
         super(game);
@@ -94,10 +95,10 @@ public final class StoreScreen extends BaseScreen {
         initBounds();                   // Creates bounding rectangles for user interaction.
         updateCoinDigits();             // Keep up with current count of coins.
 
-        animationCallback = new f()
+        animationCallback = new TweenCallback()
         {
             @Override
-            public final void a()
+            public final void onEvent(int type, BaseTween<?> source)
             {
                 // Runs when any tween sequence ends; it re-enables all input and arrow taps, so a
                 // row shift cannot start again until the previous one has finished.
@@ -107,19 +108,19 @@ public final class StoreScreen extends BaseScreen {
         };
 
         // Begins animation.
-        c.n().d(0.5f)
-                .a(d.a(rightmostSprite, 1, 0.6f).a(345f, 622f))
-                .a(d.a(rightSprite, 1, 0.6f).a(230f, 622f))
-                .a(d.a(leftmostSprite, 1, 0.6f).a(120f, 622f))
-                .a(d.a(leftSprite, 1, 0.6f).a(10f, 622f))
-                .a(animationCallback).a(stage);
+        Timeline.createSequence().pushPause(0.5f)
+                .push(Tween.to(rightmostSprite, 1, 0.6f).target(345f, 622f))
+                .push(Tween.to(rightSprite, 1, 0.6f).target(230f, 622f))
+                .push(Tween.to(leftmostSprite, 1, 0.6f).target(120f, 622f))
+                .push(Tween.to(leftSprite, 1, 0.6f).target(10f, 622f))
+                .setCallback(animationCallback).start(stage);
 
         // Play music.
         Assets.playMusic(Assets.menuMusic, 0.7f);
 
-        if (AdService.ads != null)
+        if (AdService.game != null)
         {
-            AdService.ads.trackScreen("Store Screen");
+            AdService.game.trackScreen("Store Screen");
         }
     }
 
@@ -343,14 +344,14 @@ public final class StoreScreen extends BaseScreen {
                             {
                                 // Row index is selectedCategory - 3, so only categories 3 and 4
                                 // may reach here; they map to rows 0 and 1 of prices and
-                                // Analytics.purchased. An item already bought, or one whose price
+                                // Analytics.upgrades. An item already bought, or one whose price
                                 // would take coins below zero, triggers the rewarded ad instead of
                                 // a purchase. Example: 2500 coins against the 3000 price gives
                                 // -500, so no purchase.
-                                if (Analytics.purchased[selectedCategory - 3][i] || Analytics.coins - prices[selectedCategory - 3][i] < 0)
+                                if (Analytics.upgrades[selectedCategory - 3][i] || Analytics.coinCount - prices[selectedCategory - 3][i] < 0)
                                 {
-                                    if (AdService.ads != null)
-                                        AdService.ads.showRewardedAd();
+                                    if (AdService.game != null)
+                                        AdService.game.showRewardedAd();
                                 }
                                 else
                                 {
@@ -358,8 +359,8 @@ public final class StoreScreen extends BaseScreen {
                                     // so the saved state always has both changes together;
                                     // updateCoinDigits must follow so the top bar shows the new
                                     // balance.
-                                    Analytics.purchased[selectedCategory - 3][i] = true;
-                                    Analytics.coins -= prices[selectedCategory - 3][i];
+                                    Analytics.upgrades[selectedCategory - 3][i] = true;
+                                    Analytics.coinCount -= prices[selectedCategory - 3][i];
                                     Analytics.save();
                                     updateCoinDigits();
                                     Assets.playSound(Assets.buttonPressSound, 0.7f);
@@ -376,7 +377,7 @@ public final class StoreScreen extends BaseScreen {
         }
 
         // Update tweens.
-        stage.a(Gdx.graphics.getDeltaTime());
+        stage.update(Gdx.graphics.getDeltaTime());
 
         // Clear screen.
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -448,22 +449,22 @@ public final class StoreScreen extends BaseScreen {
         // Moves all four sprites 480 units right together, one screen width, so the previous
         // sprite lands where the current one was. Sprites start 480 apart, at 133, 613, 1093 and
         // 1573.
-        c.n().o()
-                .a(d.a(row[0], 1, 0.6f).b(480f, 0f).a(b_2.b))
-                .a(d.a(row[1], 1, 0.6f).b(480f, 0f).a(b_2.b))
-                .a(d.a(row[2], 1, 0.6f).b(480f, 0f).a(b_2.b))
-                .a(d.a(row[3], 1, 0.6f).b(480f, 0f).a(b_2.b))
-                .a(animationCallback).a(stage);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(row[0], 1, 0.6f).targetRelative(480f, 0f).ease(Cubic.OUT))
+                .push(Tween.to(row[1], 1, 0.6f).targetRelative(480f, 0f).ease(Cubic.OUT))
+                .push(Tween.to(row[2], 1, 0.6f).targetRelative(480f, 0f).ease(Cubic.OUT))
+                .push(Tween.to(row[3], 1, 0.6f).targetRelative(480f, 0f).ease(Cubic.OUT))
+                .setCallback(animationCallback).start(stage);
     }
 
     private void shiftRowLeft(Sprite[] row)
     {
-        c.n().o()
-                .a(d.a(row[0], 1, 0.6f).b(-480f, 0f).a(b_2.b))
-                .a(d.a(row[1], 1, 0.6f).b(-480f, 0f).a(b_2.b))
-                .a(d.a(row[2], 1, 0.6f).b(-480f, 0f).a(b_2.b))
-                .a(d.a(row[3], 1, 0.6f).b(-480f, 0f).a(b_2.b))
-                .a(animationCallback).a(stage);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(row[0], 1, 0.6f).targetRelative(-480f, 0f).ease(Cubic.OUT))
+                .push(Tween.to(row[1], 1, 0.6f).targetRelative(-480f, 0f).ease(Cubic.OUT))
+                .push(Tween.to(row[2], 1, 0.6f).targetRelative(-480f, 0f).ease(Cubic.OUT))
+                .push(Tween.to(row[3], 1, 0.6f).targetRelative(-480f, 0f).ease(Cubic.OUT))
+                .setCallback(animationCallback).start(stage);
     }
 
     /**
@@ -512,7 +513,7 @@ public final class StoreScreen extends BaseScreen {
         // 4. Bought items show the sold icon at the left of the row instead of a buy button and
         // price label.
         for (int i = 0; i < 3; ++i)
-            if (!Analytics.purchased[selectedCategory - 3][i])
+            if (!Analytics.upgrades[selectedCategory - 3][i])
             {
                 batch.draw(Assets.buyButton, 350f, 304 - (i * 92));
                 batch.draw(labelTextures[selectedCategory - 3][i], 340f, 352 - (i * 92));
@@ -533,7 +534,7 @@ public final class StoreScreen extends BaseScreen {
      */
     private void updateCoinDigits()
     {
-        coinsText = "" + Analytics.coins;
+        coinsText = "" + Analytics.coinCount;
         coinDigits = new int[coinsText.length()];
 
         for (int i = 0; i < coinDigits.length; ++i)

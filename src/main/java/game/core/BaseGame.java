@@ -1,6 +1,8 @@
 package game.core;
 
 import app.screen.BaseScreen;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -14,7 +16,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  */
 public abstract class BaseGame implements ApplicationListener, InputProcessor {
 
-    public a.a.h tweenManager;
+    public TweenManager tweenManager;
 
     public BaseScreen screen;
 
@@ -55,11 +57,11 @@ public abstract class BaseGame implements ApplicationListener, InputProcessor {
         // Catches the Android back key so it reaches the game instead of closing the app.
         Gdx.input.setCatchBackKey(true);
 
-        a.a.d.c(10);
-        a.a.d.b(3);
+        Tween.setWaypointsLimit(10);
+        Tween.setCombinedAttributesLimit(3);
         // Registers SpriteAccessor so tweens can animate Sprite objects.
-        a.a.d.a(Sprite.class, new SpriteAccessor());
-        tweenManager = new a.a.h();
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+        tweenManager = new TweenManager();
 
         // Runs last, so the subclass screen can already use batch, camera and tweenManager.
         screen = createScreen();

@@ -1,5 +1,6 @@
 package game.core;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
@@ -7,13 +8,13 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
  * Reads and writes Sprite properties for the tween engine. The tweenType codes must match between
  * the getter and the setter.
  */
-public class SpriteAccessor implements a.a.e {
+public class SpriteAccessor implements TweenAccessor<Object> {
 
     /**
      * Returns the values of Tweens requested for the Sprite object.
      */
     @Override
-    public final int a(Object target, int tweenType, float[] returnValues) {
+    public final int getValues(Object target, int tweenType, float[] returnValues) {
         // The result is how many values were written. It defaults to 2 for the two-component
         // types.
         int result = 2;
@@ -67,7 +68,7 @@ public class SpriteAccessor implements a.a.e {
      * Sets values of the Tweens passed for Sprite object.
      */
     @Override
-    public final void b(Object target, int tweenType,
+    public final void setValues(Object target, int tweenType,
             float[] newValues) {
         Sprite s = (Sprite) target;
 

@@ -43,13 +43,13 @@ public final class Enemy extends Entity {
         // Types 3 to 5 and 6 to 8 join only when the matching unlocked flags are set; row 0 covers
         // 3 to 5, row 1 covers 6 to 8.
         for (int i = 3; i < 6; i ++) {
-            if (Analytics.unlocked[0][i - 3]) {
+            if (Analytics.upgrades[0][i - 3]) {
                 candidates.add(i);
             }
         }
 
         for (int i = 6; i < 9; i ++) {
-            if (Analytics.unlocked[1][i - 6]) {
+            if (Analytics.upgrades[1][i - 6]) {
                 candidates.add(i);
             }
         }

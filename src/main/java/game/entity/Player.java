@@ -2,6 +2,8 @@ package game.entity;
 
 import app.game.Analytics;
 import app.game.GameLevel;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.math.Rectangle;
 import game.core.Assets;
@@ -54,9 +56,9 @@ public final class Player extends MovingEntity {
             if (stateDuration + stateStartTime < System.currentTimeMillis()) {
                 if (state == 7) {
                     Assets.playMusic(Assets.trolleyChainMusic, 1f);
-                    a.a.c.n()
-                            .a(a.a.d.a(Assets.trolley, 1, 2f).a(183f, 801f))
-                            .a(game.stage);
+                    Timeline.createSequence()
+                            .push(Tween.to(Assets.trolley, 1, 2f).target(183f, 801f))
+                            .start(game.stage);
                     Assets.stopMusic(Assets.trolleyChainMusic);
                 }
 
@@ -140,8 +142,8 @@ public final class Player extends MovingEntity {
             acceleration.set(0, 0);
 
             stateDuration = 3500;
-            Assets.expansionAnimation.frame = 0;
-            Assets.expansionAnimation.elapsed = 0;
+            Assets.expansionAnimation.frameIndex = 0;
+            Assets.expansionAnimation.stateTime = 0;
 
             setSize(4f, 4f);
             Assets.playSound(Assets.expansionSound, 1f);
@@ -161,17 +163,17 @@ public final class Player extends MovingEntity {
             break;
 
         case 4:
-            a.a.c.n()
-                        .a(a.a.d.a(Assets.plusTen, 1).a(11f * 20f, 19f * 20f))
-                        .a(a.a.d.a(Assets.plusTen, 5).d(1.0f))
-                        .a(a.a.d.a(Assets.plusTen, 3).a(1f, 1f))
-                        .a(a.a.d.a(Assets.plusTen, 3, .8f).a(3f, 3f))
-                        .a(a.a.d.a(Assets.plusTen, 5, .8f).d(.0f))
-                        .a(game.hitCallback)
-                    .a(game.stage);
+            Timeline.createSequence()
+                        .push(Tween.set(Assets.plusTen, 1).target(11f * 20f, 19f * 20f))
+                        .push(Tween.set(Assets.plusTen, 5).target(1.0f))
+                        .push(Tween.set(Assets.plusTen, 3).target(1f, 1f))
+                        .push(Tween.to(Assets.plusTen, 3, .8f).target(3f, 3f))
+                        .push(Tween.to(Assets.plusTen, 5, .8f).target(.0f))
+                        .setCallback(game.hitCallback)
+                    .start(game.stage);
             // Adds ten coins to the shared analytics total each time code 4 is applied.
             finished = true;
-            Analytics.coins += 10;
+            Analytics.coinCount += 10;
 
             velocity.set(0, 20);
             Assets.playSound(Assets.bigBankSound, .8f);
