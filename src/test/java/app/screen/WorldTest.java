@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import app.game.Analytics;
 import app.game.GameLevel;
 import com.badlogic.gdx.math.Rectangle;
+import game.core.Entity;
 import game.entity.Block;
 import game.entity.Enemy;
 import game.entity.Gem;
@@ -38,24 +39,27 @@ class WorldTest {
         world.update(0.001f, 0);
     }
 
+    /** Puts an entity over the player and runs one short update. */
+    void touch(Entity entity) {
+        entity.position.set(player.position);
+        entity.bounds = new Rectangle(player.bounds);
+        world.update(0.001f, 0);
+    }
+
     @Test
     void starsCoinsAndRingsBounceThePlayerAndCount() {
         int gems = Gem.count;
         placePlayer(10, 5);
         Gem star = world.mobs.get(0);
         star.hit = false;
-        star.position.set(player.position);
-        star.updateBounds();
-        world.update(0.001f, 0);
+        touch(star);
         assertEquals(25, player.velocity.y);
         assertEquals(gems + 1, Gem.count);
 
         placePlayer(15, -5);
         Gem coin = world.coins.get(0);
         coin.hit = false;
-        coin.position.set(player.position);
-        coin.updateBounds();
-        world.update(0.001f, 0);
+        touch(coin);
         assertEquals(25, player.velocity.y);
         assertEquals(gems + 2, Gem.count);
 
@@ -63,9 +67,7 @@ class WorldTest {
         placePlayer(20, -5);
         Ring ring = world.orbs.get(0);
         ring.visible = false;
-        ring.position.set(player.position);
-        ring.updateBounds();
-        world.update(0.001f, 0);
+        touch(ring);
         assertEquals(25, player.velocity.y);
         assertEquals(rings + 1, Ring.spawned);
         assertTrue(ring.visible);
@@ -75,9 +77,7 @@ class WorldTest {
         player.state = 11;
         Gem second = world.coins.get(1);
         second.hit = false;
-        second.position.set(player.position);
-        second.updateBounds();
-        world.update(0.001f, 0);
+        touch(second);
         assertTrue(player.velocity.y < 0);
         assertEquals(gems + 3, Gem.count);
     }
@@ -123,18 +123,14 @@ class WorldTest {
         placePlayer(10, 5);
         Enemy wings = world.bats.get(0);
         wings.type = 8;
-        wings.position.set(player.position);
-        wings.bounds = new Rectangle(player.bounds);
-        world.update(0.001f, 0);
+        touch(wings);
         assertEquals(1, player.state);
 
         int coins = Analytics.coinCount;
         placePlayer(15, 5);
         Enemy bank = world.bats.get(1);
         bank.type = 4;
-        bank.position.set(player.position);
-        bank.bounds = new Rectangle(player.bounds);
-        world.update(0.001f, 0);
+        touch(bank);
         assertEquals(coins + 10, Analytics.coinCount);
     }
 }
