@@ -104,16 +104,24 @@ public final class Harness {
     }
 
     /**
-     * From the main menu, raises the bar and taps the shop, then waits for the store's opening
-     * slide.
+     * From the main menu, raises the bar and taps the shop, then renders through the transition.
      */
-    public static StoreScreen store() {
+    public static StoreScreen openStore() {
         start();
         tap(225, 28);
         render(1);
         tap(73, 66);
-        render(4.2f);
+        render(1.1f);
         return assertInstanceOf(StoreScreen.class, game.screen);
+    }
+
+    /**
+     * The store once its opening slide is over.
+     */
+    public static StoreScreen store() {
+        StoreScreen store = openStore();
+        render(3.1f);
+        return store;
     }
 
     public static void tap(float x, float y) {

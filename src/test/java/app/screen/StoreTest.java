@@ -46,12 +46,7 @@ class StoreTest {
 
     @Test
     void noTapCountsBeforeTheOpeningSlideEnds() {
-        start();
-        tap(225, 28);
-        render(1);
-        tap(73, 66);
-        render(1.1f);
-        StoreScreen store = (StoreScreen) game.screen;
+        StoreScreen store = openStore();
         tap(65, 667);
         assertEquals(3, store.selectedCategory);
     }
