@@ -234,8 +234,6 @@ public final class SceneRenderer {
         }
 
 
-        drawParticles();
-
         /////// render player ///////
         switch (world.player.state) {
             case 1:

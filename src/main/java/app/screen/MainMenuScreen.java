@@ -78,7 +78,7 @@ public final class MainMenuScreen extends BaseScreen {
 		// bounding boxes
 		startBounds = new Rectangle(176, 188, 115, 114);
 		characterBounds = new Rectangle(22, 16, 103, 100);
-		thirdBounds = new Rectangle(384, 13, 103, 100);
+		thirdBounds = new Rectangle(348, 13, 103, 100);
 		soundBounds = new Rectangle(187, 21, 87, 87);
 		panelBounds = new Rectangle(168, 107, 240, 400);
 		openBounds = new Rectangle(168, 0, 114, 56);
@@ -158,6 +158,7 @@ public final class MainMenuScreen extends BaseScreen {
 					startButtonRegion = Assets.playButtonPush;
 					BaseScreen from = game4.getScreen();
 					MainScreen to = new MainScreen(game4);
+					transitions = new ArrayList<Action>();
 					transitions.add(new DelayEffect(0.5f));
 					transitions.add(new FadeEffect(0.5f));
 					Transition t = new Transition(game4, from, to, transitions);
@@ -196,6 +197,7 @@ public final class MainMenuScreen extends BaseScreen {
 
 						BaseScreen from = game4.getScreen();
 						StoreScreen to = new StoreScreen(game4);
+						transitions = new ArrayList<Action>();
 						transitions.add(new DelayEffect(0.5f));
 						transitions.add(new FadeEffect(0.5f));
 						
@@ -210,6 +212,7 @@ public final class MainMenuScreen extends BaseScreen {
 						itemSprite.setPosition(348, 13);
 						BaseScreen from = game4.getScreen();
 						SplashScreen to = new SplashScreen(game4);
+						transitions = new ArrayList<Action>();
 						transitions.add(new DelayEffect(0.5f));
 						transitions.add(new FadeEffect(0.5f));
 						

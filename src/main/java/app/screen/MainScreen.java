@@ -177,6 +177,7 @@ public final class MainScreen extends BaseScreen
 						AdService.game.trackScreen("Game Screen");
 
 					Assets.playSound(Assets.buttonPressSound, 1);
+					shipTexture = Assets.pauseUp;
 					resetGame(game2);
 					state=0;
 				}
@@ -191,6 +192,7 @@ public final class MainScreen extends BaseScreen
 					if(world.player.state == 7 || world.player.state == 3 || world.player.state == 2  || world.player.state == 9 || world.player.state == 1)
 						Assets.playMusic(Player.music,0.8f);
 
+					shipTexture = Assets.pauseUp;
 					state=1;
 				}
 				// This check is not chained to the two above, so one tap can match more than one
@@ -203,8 +205,7 @@ public final class MainScreen extends BaseScreen
 					Transition transition;
 					BaseScreen current = game2.getScreen();
 					BaseScreen next = new StoreScreen(game2);
-					// The actions list is never cleared, so each further transition from this
-					// screen also carries the delay and fade effects added earlier.
+					actions = new ArrayList<Action>();
 					actions.add(new DelayEffect(1));
 					actions.add(new FadeEffect(1));
 					transition = new Transition(game2,current,next,actions);
@@ -246,6 +247,7 @@ public final class MainScreen extends BaseScreen
 						Transition transition;
 						BaseScreen current = game2.getScreen();
 						BaseScreen next = new MainMenuScreen(game2);
+						actions = new ArrayList<Action>();
 						actions.add(new DelayEffect(1));
 						actions.add(new FadeEffect(1));
 						transition = new Transition(game2,current,next,actions);
@@ -258,6 +260,7 @@ public final class MainScreen extends BaseScreen
 						Transition transition;
 						BaseScreen current = game2.getScreen();
 						BaseScreen next = new StoreScreen(game2);
+						actions = new ArrayList<Action>();
 						actions.add(new DelayEffect(1));
 						actions.add(new FadeEffect(1));
 						transition = new Transition(game2,current,next,actions);

@@ -53,8 +53,8 @@ public final class SplashScreen extends BaseScreen
 			Transition transition;
 			BaseScreen current = game3.getScreen();
 			BaseScreen next = new MainMenuScreen(game3);
-			// The actions list keeps growing, so a second tap passes the earlier delay and fade
-			// effects to the new transition as well.
+			// Each transition gets a list of its own, so a second tap passes no earlier effects on.
+			actions = new ArrayList<Action>();
 			actions.add(new DelayEffect(0.5f));
 			actions.add(new FadeEffect(0.5f));
 			transition = new Transition(game3,current,next,actions);
@@ -82,6 +82,7 @@ public final class SplashScreen extends BaseScreen
 		Transition transition;
 		BaseScreen current = game3.getScreen();
 		BaseScreen next = new MainMenuScreen(game3);
+		actions = new ArrayList<Action>();
 		actions.add(new DelayEffect(0.5f));
 		actions.add(new FadeEffect(0.5f));
 		transition = new Transition(game3,current,next,actions);

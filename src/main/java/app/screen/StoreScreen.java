@@ -273,8 +273,7 @@ public final class StoreScreen extends BaseScreen {
                 BaseScreen prevScreen = game6.getScreen();
                 MainMenuScreen mainStage2 = new MainMenuScreen(game6);
 
-                // These effects are added to the shared list and never cleared, so each transition
-                // started from this screen appends two more.
+                effects = new ArrayList<Action>();
                 effects.add(new DelayEffect(0.5f));
                 effects.add(new FadeEffect(0.5f));
 
@@ -553,6 +552,7 @@ public final class StoreScreen extends BaseScreen {
         BaseScreen prevScreen = game6.getScreen();
         MainMenuScreen mainStage2 = new MainMenuScreen(game6);
 
+        effects = new ArrayList<Action>();
         effects.add(new DelayEffect(0.5f));
         effects.add(new FadeEffect(0.5f));
 

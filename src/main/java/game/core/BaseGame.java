@@ -69,6 +69,7 @@ public abstract class BaseGame implements ApplicationListener, InputProcessor {
 
     @Override
     public void dispose() {
+        batch.dispose();
     }
 
     @Override

@@ -58,8 +58,8 @@ public final class Player extends MovingEntity {
                     Assets.playMusic(Assets.trolleyChainMusic, 1f);
                     Timeline.createSequence()
                             .push(Tween.to(Assets.trolley, 1, 2f).target(183f, 801f))
+                            .setCallback((type, source) -> Assets.stopMusic(Assets.trolleyChainMusic))
                             .start(game.stage);
-                    Assets.stopMusic(Assets.trolleyChainMusic);
                 }
 
                 // Only these states started music through setState; stopping here ends it when the

@@ -4,8 +4,7 @@ import app.screen.BaseScreen;
 import game.core.BaseGame;
 
 /**
- * One timed step of a Transition. Once its time has run, it is done for good, so a list that
- * keeps growing can be handed to later transitions.
+ * One timed step of a Transition. Once its time has run, it is done for good.
  */
 public abstract class Action
 {
