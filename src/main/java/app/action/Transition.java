@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class Transition extends BaseScreen
 {
-	BaseGame game1;
+	BaseGame game;
 	BaseScreen current;
 	BaseScreen next;
 	List<Action> actions;
@@ -21,7 +21,7 @@ public final class Transition extends BaseScreen
 	public Transition(BaseGame game, BaseScreen current, BaseScreen next, List<Action> actions)
 	{
 		super(game);
-		game1 = game;
+		this.game = game;
 		this.current = current;
 		this.next = next;
 		this.actions = actions;
@@ -34,11 +34,11 @@ public final class Transition extends BaseScreen
 		{
 			if(!action.isDone())
 			{
-				action.render(game1, current, next, deltaTime);
+				action.render(game, current, next, deltaTime);
 				return;
 			}
 		}
-		game1.setScreen(next);
+		game.setScreen(next);
 		next.render(deltaTime);
 	}
 

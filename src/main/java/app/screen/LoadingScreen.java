@@ -22,7 +22,6 @@ public final class LoadingScreen extends BaseScreen {
 	Vector3 touchPoint = null;
 	public TextureAtlas atlas;
 	AssetManager assets;
-	BaseGame game5 = null;
 	long startTime;
 
 	public TextureRegion background;
@@ -41,7 +40,6 @@ public final class LoadingScreen extends BaseScreen {
 
 	public LoadingScreen(BaseGame game) {
 		super(game);
-		game5 = game;
 
 		assets = new AssetManager();
 		touchPoint = new Vector3();
@@ -78,7 +76,7 @@ public final class LoadingScreen extends BaseScreen {
 				// Flushes any pending batch work before the new screen takes over the shared
 				// batch.
 				batch.flush();
-				game5.setScreen(new MainMenuScreen(game5));
+				game.setScreen(new MainMenuScreen(game));
 			}
 		}
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

@@ -58,7 +58,6 @@ public final class MainMenuScreen extends BaseScreen {
 	Sprite headerSprite, characterSprite, itemSprite, soundSprite, backSprite;
 		
 	ParticleEffect sparkleEffect;
-	BaseGame game4 = null;
 
 	public MainMenuScreen(BaseGame game) {
 		super(game);
@@ -70,7 +69,6 @@ public final class MainMenuScreen extends BaseScreen {
 		// than screen pixels.
 		this.camera.position.set(480 / 2f, 800 / 2f, 0f);
 		this.stage = game.tweenManager;
-		game4 = game;
 
 		startButtonRegion = Assets.playButtonNormal;
 		menuButtonRegion = Assets.rateAppUp;
@@ -156,13 +154,13 @@ public final class MainMenuScreen extends BaseScreen {
 				} else if (Collisions.containsPoint(startBounds, touchPoint.x,
 						touchPoint.y) && !flipped) {
 					startButtonRegion = Assets.playButtonPush;
-					BaseScreen from = game4.getScreen();
-					MainScreen to = new MainScreen(game4);
+					BaseScreen from = game.getScreen();
+					MainScreen to = new MainScreen(game);
 					transitions = new ArrayList<Action>();
 					transitions.add(new DelayEffect(0.5f));
 					transitions.add(new FadeEffect(0.5f));
-					Transition t = new Transition(game4, from, to, transitions);
-					game4.setScreen(t);
+					Transition t = new Transition(game, from, to, transitions);
+					game.setScreen(t);
 					Assets.stopMusic(Assets.menuMusic);
 					Assets.playSound(Assets.buttonPressSound, 0.7f);
 
@@ -195,30 +193,30 @@ public final class MainMenuScreen extends BaseScreen {
 						characterSprite = new Sprite(Assets.shopButtonPush);
 						characterSprite.setPosition(22, 16);
 
-						BaseScreen from = game4.getScreen();
-						StoreScreen to = new StoreScreen(game4);
+						BaseScreen from = game.getScreen();
+						StoreScreen to = new StoreScreen(game);
 						transitions = new ArrayList<Action>();
 						transitions.add(new DelayEffect(0.5f));
 						transitions.add(new FadeEffect(0.5f));
 						
-						Transition t = new Transition(game4, from, to,
+						Transition t = new Transition(game, from, to,
 								transitions);
-						game4.setScreen(t);
+						game.setScreen(t);
 
 					} else if (Collisions.containsPoint(thirdBounds,
 							touchPoint.x, touchPoint.y)) {
 						Assets.playSound(Assets.buttonPressSound, 0.7f);
 						itemSprite = new Sprite(Assets.helpButtonPush);
 						itemSprite.setPosition(348, 13);
-						BaseScreen from = game4.getScreen();
-						SplashScreen to = new SplashScreen(game4);
+						BaseScreen from = game.getScreen();
+						SplashScreen to = new SplashScreen(game);
 						transitions = new ArrayList<Action>();
 						transitions.add(new DelayEffect(0.5f));
 						transitions.add(new FadeEffect(0.5f));
 						
-						Transition t = new Transition(game4, from, to,
+						Transition t = new Transition(game, from, to,
 								transitions);						
-						game4.setScreen(t);
+						game.setScreen(t);
 
 					} else if (Collisions.containsPoint(soundBounds,
 							touchPoint.x, touchPoint.y)) {

@@ -49,7 +49,6 @@ public final class MainScreen extends BaseScreen
 	Rectangle cancelButton;
 	Rectangle retryButton;
 	Vector3 touchPoint;
-	BaseGame game2;
 	/**
 	 * Static so that other code can mark when state 3 began; the 2.5 second intro timer counts
 	 * from it.
@@ -67,9 +66,8 @@ public final class MainScreen extends BaseScreen
 	{
 		super(game);
 
-		game2 = game;
-		batch = game2.batch;
-		camera = game2.camera;
+		batch = game.batch;
+		camera = game.camera;
 		// Centres the camera on a 480 by 800 virtual screen, so every button rectangle and draw
 		// call below is in those units.
 		camera.position.set(480 / 2, 800 / 2, 0);
@@ -178,7 +176,7 @@ public final class MainScreen extends BaseScreen
 
 					Assets.playSound(Assets.buttonPressSound, 1);
 					shipTexture = Assets.pauseUp;
-					resetGame(game2);
+					resetGame(game);
 					state=0;
 				}
 				else if(Collisions.containsPoint(startButton, touchPoint.x,touchPoint.y))
@@ -203,13 +201,13 @@ public final class MainScreen extends BaseScreen
 					Assets.playSound(Assets.buttonPressSound, 1);
 					buttonTexture = Assets.shopButtonPush;
 					Transition transition;
-					BaseScreen current = game2.getScreen();
-					BaseScreen next = new StoreScreen(game2);
+					BaseScreen current = game.getScreen();
+					BaseScreen next = new StoreScreen(game);
 					actions = new ArrayList<Action>();
 					actions.add(new DelayEffect(1));
 					actions.add(new FadeEffect(1));
-					transition = new Transition(game2,current,next,actions);
-					game2.setScreen(transition);
+					transition = new Transition(game,current,next,actions);
+					game.setScreen(transition);
 				}
 			}
 			break;
@@ -238,33 +236,33 @@ public final class MainScreen extends BaseScreen
 						Assets.playSound(Assets.buttonPressSound, 1);
 						// Restarting sets state back to 0, so the ready/go intro runs again before
 						// play resumes.
-						resetGame(game2);
+						resetGame(game);
 					}
 					else if(Collisions.containsPoint(newGameButton, touchPoint.x,touchPoint.y))
 					{
 						Assets.playSound(Assets.buttonPressSound, 1);
 						buttonTextureAlt = Assets.menuButtonPush;
 						Transition transition;
-						BaseScreen current = game2.getScreen();
-						BaseScreen next = new MainMenuScreen(game2);
+						BaseScreen current = game.getScreen();
+						BaseScreen next = new MainMenuScreen(game);
 						actions = new ArrayList<Action>();
 						actions.add(new DelayEffect(1));
 						actions.add(new FadeEffect(1));
-						transition = new Transition(game2,current,next,actions);
-						game2.setScreen(transition);
+						transition = new Transition(game,current,next,actions);
+						game.setScreen(transition);
 					}
 					else if(Collisions.containsPoint(optionsButton, touchPoint.x,touchPoint.y))
 					{
 						Assets.playSound(Assets.buttonPressSound, 1);
 						buttonTexture = Assets.shopButtonPush;
 						Transition transition;
-						BaseScreen current = game2.getScreen();
-						BaseScreen next = new StoreScreen(game2);
+						BaseScreen current = game.getScreen();
+						BaseScreen next = new StoreScreen(game);
 						actions = new ArrayList<Action>();
 						actions.add(new DelayEffect(1));
 						actions.add(new FadeEffect(1));
-						transition = new Transition(game2,current,next,actions);
-						game2.setScreen(transition);
+						transition = new Transition(game,current,next,actions);
+						game.setScreen(transition);
 					}
 				}
 				else

@@ -25,7 +25,6 @@ public final class SplashScreen extends BaseScreen
 	double time =0;
 	float angle = 0;
 	ArrayList<Action> actions = new ArrayList<Action>();
-	BaseGame game3 = null;
 	public SplashScreen(BaseGame game)
 	{
 		super(game);
@@ -35,7 +34,6 @@ public final class SplashScreen extends BaseScreen
 		camera=game.camera;
 		camera.position.set(480 / 2, 800 / 2, 0);
 		pauseButton = new Rectangle (409,740,70,60);
-		game3 = game;
 	}
 
 	@Override
@@ -51,14 +49,14 @@ public final class SplashScreen extends BaseScreen
 		{
 			Assets.playSound(Assets.buttonPressSound, 0.7f);
 			Transition transition;
-			BaseScreen current = game3.getScreen();
-			BaseScreen next = new MainMenuScreen(game3);
+			BaseScreen current = game.getScreen();
+			BaseScreen next = new MainMenuScreen(game);
 			// Each transition gets a list of its own, so a second tap passes no earlier effects on.
 			actions = new ArrayList<Action>();
 			actions.add(new DelayEffect(0.5f));
 			actions.add(new FadeEffect(0.5f));
-			transition = new Transition(game3,current,next,actions);
-			game3.setScreen(transition);
+			transition = new Transition(game,current,next,actions);
+			game.setScreen(transition);
 		}
 
 		Gdx.gl.glClear(Gdx.gl20.GL_COLOR_BUFFER_BIT);
@@ -80,12 +78,12 @@ public final class SplashScreen extends BaseScreen
 		// the same as tapping the button, so anything that disposes it ends up switching screens.
 		Assets.playSound(Assets.buttonPressSound, 0.7f);
 		Transition transition;
-		BaseScreen current = game3.getScreen();
-		BaseScreen next = new MainMenuScreen(game3);
+		BaseScreen current = game.getScreen();
+		BaseScreen next = new MainMenuScreen(game);
 		actions = new ArrayList<Action>();
 		actions.add(new DelayEffect(0.5f));
 		actions.add(new FadeEffect(0.5f));
-		transition = new Transition(game3,current,next,actions);
-		game3.setScreen(transition);
+		transition = new Transition(game,current,next,actions);
+		game.setScreen(transition);
 	}
 }

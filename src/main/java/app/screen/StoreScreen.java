@@ -34,7 +34,6 @@ public final class StoreScreen extends BaseScreen {
     SpriteBatch batch = null;
     OrthographicCamera camera = null;
     Vector3 touchPoint = null;
-    BaseGame game6 = null;
     ArrayList<Action> effects = new ArrayList();       // Effects for the screen transition.
 
     TextureRegion previewTexture;
@@ -82,7 +81,6 @@ public final class StoreScreen extends BaseScreen {
 
     public StoreScreen(BaseGame game) {
         super(game);
-        this.game6 = game;
         this.stage = game.tweenManager;
         this.touchPoint = new Vector3();
         this.batch = game.batch;
@@ -270,15 +268,15 @@ public final class StoreScreen extends BaseScreen {
                 Assets.playSound(Assets.buttonPressSound, 0.7f);
 
                 previewTexture = Assets.homePush;
-                BaseScreen prevScreen = game6.getScreen();
-                MainMenuScreen mainStage2 = new MainMenuScreen(game6);
+                BaseScreen prevScreen = game.getScreen();
+                MainMenuScreen mainStage2 = new MainMenuScreen(game);
 
                 effects = new ArrayList<Action>();
                 effects.add(new DelayEffect(0.5f));
                 effects.add(new FadeEffect(0.5f));
 
-                Transition transition = new Transition(game6, prevScreen, mainStage2, effects);
-                game6.setScreen(transition);
+                Transition transition = new Transition(game, prevScreen, mainStage2, effects);
+                game.setScreen(transition);
             }
             else
             {
@@ -549,14 +547,14 @@ public final class StoreScreen extends BaseScreen {
     public final void dispose()
     {
         // Go back to the main menu through a transition.
-        BaseScreen prevScreen = game6.getScreen();
-        MainMenuScreen mainStage2 = new MainMenuScreen(game6);
+        BaseScreen prevScreen = game.getScreen();
+        MainMenuScreen mainStage2 = new MainMenuScreen(game);
 
         effects = new ArrayList<Action>();
         effects.add(new DelayEffect(0.5f));
         effects.add(new FadeEffect(0.5f));
 
-        Transition transition = new Transition(game6, prevScreen, mainStage2, effects);
-        game6.setScreen(transition);
+        Transition transition = new Transition(game, prevScreen, mainStage2, effects);
+        game.setScreen(transition);
     }
 }
