@@ -29,7 +29,7 @@ public final class GameLevel {
 
     public Player player;
 
-    public TweenManager stage;
+    public TweenManager tweenManager;
 
     public float worldWidth = 12.0F;
 
@@ -238,7 +238,7 @@ public final class GameLevel {
         columns = (new int[] {
             1, 1, 1, 1, 1
         });
-        stage = game.tweenManager;
+        tweenManager = game.tweenManager;
         player = new Player(6F, 0.5F, this);
         Assets.trolley.setPosition(183F, 801F);
         spawnInitialObjects();
@@ -302,7 +302,7 @@ public final class GameLevel {
     }
 
     public final void update(float deltaTime, float yOffset) {
-        stage.update(deltaTime);
+        tweenManager.update(deltaTime);
         peakHeight = Math.max(peakHeight, player.position.y);
         player.update(deltaTime, yOffset);
         for (int i = 0; i < 10; i++) {
@@ -369,7 +369,7 @@ public final class GameLevel {
                     // fixed 16 upward speed instead of a state change.
                     if (bat.type == 5) {
                         Assets.playMusic(Assets.trolleyChainMusic, 1.0F);
-                        ((Timeline) Timeline.createSequence().push(Tween.to(Assets.trolley, 1, 2.0F).target(183F, 235F)).setCallback(hitCallback)).start(stage);
+                        ((Timeline) Timeline.createSequence().push(Tween.to(Assets.trolley, 1, 2.0F).target(183F, 235F)).setCallback(hitCallback)).start(tweenManager);
                         player.velocity.set(0.0F, 16F);
                     } else {
                         player.setState(bat.type);

@@ -42,7 +42,7 @@ public final class MainMenuScreen extends BaseScreen {
 	Vector3 touchPoint = null;
 	ArrayList<Action> transitions = new ArrayList<Action>();
 
-	TweenManager stage;
+	TweenManager tweenManager;
 	boolean flipped = false;
 	boolean menuOpen = false;
 
@@ -68,7 +68,7 @@ public final class MainMenuScreen extends BaseScreen {
 		// Centres the camera on a 480x800 world, so all coordinates below are in that space rather
 		// than screen pixels.
 		this.camera.position.set(480 / 2f, 800 / 2f, 0f);
-		this.stage = game.tweenManager;
+		this.tweenManager = game.tweenManager;
 
 		startButtonRegion = Assets.playButtonNormal;
 		menuButtonRegion = Assets.rateAppUp;
@@ -148,7 +148,7 @@ public final class MainMenuScreen extends BaseScreen {
 							.push(Tween.to(Assets.moreGamesButton, 1, 0.8f).targetRelative(-480, 0)
 									.ease(Cubic.OUT))
 							.push(Tween.to(Assets.cross, 1, 0.8f).targetRelative(-480, 0)
-									.ease(Cubic.OUT)).start(stage);
+									.ease(Cubic.OUT)).start(tweenManager);
 					menuOpen = true;
 
 				} else if (Collisions.containsPoint(startBounds, touchPoint.x,
@@ -176,7 +176,7 @@ public final class MainMenuScreen extends BaseScreen {
 								.push(Tween.to(characterSprite, 1, 0.6f).target(22f, -100f))
 								.push(Tween.to(itemSprite, 1, 0.6f).target(348f, -100f))
 								.push(Tween.to(soundSprite, 1, 0.6f).target(187f, -92f))
-								.start(stage);
+								.start(tweenManager);
 						Assets.playSound(Assets.buttonPressSound, 1f);
 
 						// Flipping the arrow again restores its original orientation for the next
@@ -255,7 +255,7 @@ public final class MainMenuScreen extends BaseScreen {
 							.push(Tween.to(soundSprite, 3, 0.6f).waypoint(1.6f, 0.4f)
 									.target(1f, 1f).ease(Quad.IN))
 							.push(Tween.to(itemSprite, 3, 0.6f).waypoint(1.6f, 0.4f)
-									.target(1f, 1f).ease(Quad.IN)).start(stage);
+									.target(1f, 1f).ease(Quad.IN)).start(tweenManager);
 
 					// The arrow is flipped vertically to show that the next tap on the bar will
 					// close it.
@@ -280,7 +280,7 @@ public final class MainMenuScreen extends BaseScreen {
 							.push(Tween.to(Assets.moreGamesButton, 1, 0.8f).targetRelative(480, 0)
 									.ease(Back.IN))
 							.push(Tween.to(Assets.cross, 1, 0.8f).targetRelative(480, 0)
-									.ease(Back.IN)).start(stage);
+									.ease(Back.IN)).start(tweenManager);
 					menuOpen = false;
 				} else if (Collisions.containsPoint(leftButtonBounds, touchPoint.x,
 						touchPoint.y)) {
@@ -299,7 +299,7 @@ public final class MainMenuScreen extends BaseScreen {
 		// clear bg
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// Advances the animations before drawing, so this frame shows their updated positions.
-		stage.update(Gdx.graphics.getDeltaTime());
+		tweenManager.update(Gdx.graphics.getDeltaTime());
 		batch.setProjectionMatrix(camera.combined);
 
 		batch.begin();

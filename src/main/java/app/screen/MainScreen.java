@@ -104,7 +104,7 @@ public final class MainScreen extends BaseScreen
 		{
 		case 0:
 			//Starting world
-			world.stage.update(deltaTime);
+			world.tweenManager.update(deltaTime);
 			break;
 		case 1:
 			//Updating world
@@ -435,15 +435,15 @@ public final class MainScreen extends BaseScreen
 		world = new GameLevel(game);
 		backdrop = new SceneRenderer(batch,world);
 		state = 0;
-		// Builds the ready/go intro sequence on world.stage and attaches world.hitCallback; state 0
-		// only ticks world.stage, so this chain must be set up before the screen renders again.
+		// Builds the ready/go intro sequence on world.tweenManager and attaches world.hitCallback; state 0
+		// only ticks world.tweenManager, so this chain must be set up before the screen renders again.
 		Timeline.createSequence().push(Tween.set(Assets.readySign,5).target(0)).push(Tween.set(Assets.goSign,5).target(0)).pushPause(1)
 		.beginParallel().push(Tween.to(Assets.readySign,3,0.8f).waypoint(2,2).target(1,1).ease(Quad.OUT)).
 		push(Tween.to(Assets.readySign,5,0.3f).target(1)).end().
 		push(Tween.to(Assets.readySign,5,0.2f).target(0)).pushPause(0.5f)
 		.beginParallel().push(Tween.to(Assets.goSign,3,0.8f).waypoint(2,2).target(1,1).ease(Quad.OUT)).
 		push(Tween.to(Assets.goSign,5,0.3f).target(1)).setCallback(world.hitCallback)
-		.start(world.stage);
+		.start(world.tweenManager);
 		scrollY = 0;
 		Assets.playMusic(Assets.gameplayMusic,0.1f);
 	}

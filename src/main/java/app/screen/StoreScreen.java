@@ -75,13 +75,13 @@ public final class StoreScreen extends BaseScreen {
     int initialCoins = Analytics.coinCount;
 
     /*** Animation ***/
-    TweenManager stage;
+    TweenManager tweenManager;
     int selectedCategory;
     TweenCallback animationCallback;
 
     public StoreScreen(BaseGame game) {
         super(game);
-        this.stage = game.tweenManager;
+        this.tweenManager = game.tweenManager;
         this.touchPoint = new Vector3();
         this.batch = game.batch;
         this.camera = game.camera;
@@ -111,7 +111,7 @@ public final class StoreScreen extends BaseScreen {
                 .push(Tween.to(rightSprite, 1, 0.6f).target(230f, 622f))
                 .push(Tween.to(leftmostSprite, 1, 0.6f).target(120f, 622f))
                 .push(Tween.to(leftSprite, 1, 0.6f).target(10f, 622f))
-                .setCallback(animationCallback).start(stage);
+                .setCallback(animationCallback).start(tweenManager);
 
         // Play music.
         Assets.playMusic(Assets.menuMusic, 0.7f);
@@ -374,7 +374,7 @@ public final class StoreScreen extends BaseScreen {
         }
 
         // Update tweens.
-        stage.update(Gdx.graphics.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
 
         // Clear screen.
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -451,7 +451,7 @@ public final class StoreScreen extends BaseScreen {
                 .push(Tween.to(row[1], 1, 0.6f).targetRelative(480f, 0f).ease(Cubic.OUT))
                 .push(Tween.to(row[2], 1, 0.6f).targetRelative(480f, 0f).ease(Cubic.OUT))
                 .push(Tween.to(row[3], 1, 0.6f).targetRelative(480f, 0f).ease(Cubic.OUT))
-                .setCallback(animationCallback).start(stage);
+                .setCallback(animationCallback).start(tweenManager);
     }
 
     private void shiftRowLeft(Sprite[] row)
@@ -461,7 +461,7 @@ public final class StoreScreen extends BaseScreen {
                 .push(Tween.to(row[1], 1, 0.6f).targetRelative(-480f, 0f).ease(Cubic.OUT))
                 .push(Tween.to(row[2], 1, 0.6f).targetRelative(-480f, 0f).ease(Cubic.OUT))
                 .push(Tween.to(row[3], 1, 0.6f).targetRelative(-480f, 0f).ease(Cubic.OUT))
-                .setCallback(animationCallback).start(stage);
+                .setCallback(animationCallback).start(tweenManager);
     }
 
     /**

@@ -59,7 +59,7 @@ public final class Player extends MovingEntity {
                     Timeline.createSequence()
                             .push(Tween.to(Assets.trolley, 1, 2f).target(183f, 801f))
                             .setCallback((type, source) -> Assets.stopMusic(Assets.trolleyChainMusic))
-                            .start(game.stage);
+                            .start(game.tweenManager);
                 }
 
                 // Only these states started music through setState; stopping here ends it when the
@@ -170,7 +170,7 @@ public final class Player extends MovingEntity {
                         .push(Tween.to(Assets.plusTen, 3, .8f).target(3f, 3f))
                         .push(Tween.to(Assets.plusTen, 5, .8f).target(.0f))
                         .setCallback(game.hitCallback)
-                    .start(game.stage);
+                    .start(game.tweenManager);
             // Adds ten coins to the shared analytics total each time code 4 is applied.
             finished = true;
             Analytics.coinCount += 10;
