@@ -27,17 +27,16 @@ public final class AdService extends BaseGame{
 	@Override
 	public final BaseScreen createScreen()
 	{
-		screen2 = new LoadingScreen(this);
-		return screen2;
+		loadingScreen = new LoadingScreen(this);
+		return loadingScreen;
 	}
 	
-	LoadingScreen screen2;
+	LoadingScreen loadingScreen;
 
 	@Override
 	public final void dispose()
 	{
 		super.dispose();
-		BaseScreen currentScreen = screen;
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public final class Enemy extends Entity {
 
     }
 
-    public final void respawn(Enemy pipe) {
+    public final void respawn(Enemy enemy) {
         lane = random.nextInt(3);
         // Picks uniformly among unlocked types, and chooseSize then advances nextY by that type's
         // gap.
@@ -73,8 +73,8 @@ public final class Enemy extends Entity {
 
         // x is 2 to 10; y uses nextY after chooseSize has raised it, so each enemy sits one gap
         // above the previous.
-        pipe.position.x = random.nextInt(9) + 2;
-        pipe.position.y = nextY;
+        enemy.position.x = random.nextInt(9) + 2;
+        enemy.position.y = nextY;
         bounds = new Rectangle(position.x - (sizes[0][0]/2), position.y -(sizes[0][1]/2), 
             sizes[0][0], sizes[0][1]);
     }

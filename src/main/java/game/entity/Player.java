@@ -37,11 +37,11 @@ public final class Player extends MovingEntity {
     public boolean invincible = false,
     finished = false;
 
-    GameLevel game;
+    GameLevel world;
 
-    public Player(float x, float y, GameLevel game) {
+    public Player(float x, float y, GameLevel world) {
         super(6, 0.5f, width, height);
-        this.game = game;
+        this.world = world;
         acceleration.set(0, -30);
         velocity.set(0, 60);
     }
@@ -59,7 +59,7 @@ public final class Player extends MovingEntity {
                     Timeline.createSequence()
                             .push(Tween.to(Assets.trolley, 1, 2f).target(183f, 801f))
                             .setCallback((type, source) -> Assets.stopMusic(Assets.trolleyChainMusic))
-                            .start(game.tweenManager);
+                            .start(world.tweenManager);
                 }
 
                 // Only these states started music through setState; stopping here ends it when the
@@ -117,11 +117,11 @@ public final class Player extends MovingEntity {
      * The argument is an event code, not the stored state: e.g. 0 sets state 3, 5 sets state 7; 1,
      * 4 and 9 leave state unchanged except 9 sets 8.
      */
-    public final void setState(int state) {
+    public final void setState(int code) {
         // Timer restarts for every call, including codes that set no duration, so a running timed
         // state is extended.
         stateStartTime = System.currentTimeMillis();
-        switch (state) {
+        switch (code) {
         case 0:
             this.state = 3;
             velocity.set(0, 40);
@@ -169,8 +169,8 @@ public final class Player extends MovingEntity {
                         .push(Tween.set(Assets.plusTen, 3).target(1f, 1f))
                         .push(Tween.to(Assets.plusTen, 3, .8f).target(3f, 3f))
                         .push(Tween.to(Assets.plusTen, 5, .8f).target(.0f))
-                        .setCallback(game.hitCallback)
-                    .start(game.tweenManager);
+                        .setCallback(world.hitCallback)
+                    .start(world.tweenManager);
             // Adds ten coins to the shared analytics total each time code 4 is applied.
             finished = true;
             Analytics.coinCount += 10;
