@@ -35,23 +35,23 @@ public final class GameLevel {
 
     public float blockSize = 20.0F;
 
-    public ArrayList<Gem> mobs = new ArrayList<>();
+    public ArrayList<Gem> gems = new ArrayList<>();
 
     public ArrayList<Gem> coins;
 
     public ArrayList<Hopper> tiles;
 
-    public ArrayList<Enemy> bats;
+    public ArrayList<Enemy> powerUps;
 
     public ArrayList<Block> platforms;
 
-    public ArrayList<Token> springs;
+    public ArrayList<Token> tokens;
 
     public ArrayList<Ring> orbs;
 
-    public ArrayList<Pipe> blocks;
+    public ArrayList<Pipe> pipes;
 
-    public ArrayList<Dropper> bubbles;
+    public ArrayList<Dropper> droppers;
 
     public static float spawnHeight;
 
@@ -102,12 +102,12 @@ public final class GameLevel {
     public GameLevel(BaseGame game) {
         coins = new ArrayList<>();
         tiles = new ArrayList<>();
-        bats = new ArrayList<>();
+        powerUps = new ArrayList<>();
         platforms = new ArrayList<>();
-        springs = new ArrayList<>();
+        tokens = new ArrayList<>();
         orbs = new ArrayList<>();
-        blocks = new ArrayList<>();
-        bubbles = new ArrayList<>();
+        pipes = new ArrayList<>();
+        droppers = new ArrayList<>();
         bonus = 0;
         score = 0;
         nextMilestone = 700F;
@@ -264,7 +264,7 @@ public final class GameLevel {
 
     private void spawnInitialObjects() {
         for (int i = 0; i < 10; i++) {
-            mobs.add(new Gem(random.nextInt(9) + 2, 35F + (float) i * (float) (random.nextInt(2) + 3)));
+            gems.add(new Gem(random.nextInt(9) + 2, 35F + (float) i * (float) (random.nextInt(2) + 3)));
         }
 
         for (int i = 0; i < 4; i++) {
@@ -272,7 +272,7 @@ public final class GameLevel {
         }
 
         for (int i = 0; i < 3; i++) {
-            bats.add(new Enemy(random.nextInt(3), random.nextInt(9) + 2, i * 100 + 90, 2.2F, 2.0F));
+            powerUps.add(new Enemy(random.nextInt(3), random.nextInt(9) + 2, i * 100 + 90, 2.2F, 2.0F));
         }
 
         for (int i = 0; i < 10; i++) {
@@ -288,15 +288,15 @@ public final class GameLevel {
         }
 
         for (int i = 0; i < 3; i++) {
-            springs.add(new Token(0, -10F, 200F));
+            tokens.add(new Token(0, -10F, 200F));
         }
 
         for (int i = 0; i < 4; i++) {
-            blocks.add(new Pipe(0, -10F, 200F));
+            pipes.add(new Pipe(0, -10F, 200F));
         }
 
         for (int i = 0; i < 10; i++) {
-            bubbles.add(new Dropper(0, -10F, -10F));
+            droppers.add(new Dropper(0, -10F, -10F));
         }
 
     }
@@ -306,7 +306,7 @@ public final class GameLevel {
         peakHeight = Math.max(peakHeight, player.position.y);
         player.update(deltaTime, yOffset);
         for (int i = 0; i < 10; i++) {
-            Gem gem = mobs.get(i);
+            Gem gem = gems.get(i);
             // Gems already consumed (hit) are skipped for collection; those left below the cull
             // line are recycled through respawn instead.
             if (!Collisions.overlaps(gem.bounds, player.bounds) || gem.hit) {
@@ -344,7 +344,7 @@ public final class GameLevel {
         }
 
         for (int i = 0; i < 10; i++) {
-            Dropper dropper = bubbles.get(i);
+            Dropper dropper = droppers.get(i);
             // Droppers are only recycled after Hopper.hit is set, and then by distance below the
             // player rather than below the cull line.
             if (Hopper.hit && dropper.position.y < player.position.y - 40F) {
@@ -353,12 +353,12 @@ public final class GameLevel {
         }
 
         for (int i = 0; i < 3; i++) {
-            Enemy bat = bats.get(i);
-            // Bats that were not touched and fell 11 units below the cull line are recycled;
-            // untouched bats above it are left alone.
-            if (!Collisions.overlaps(bat.bounds, player.bounds)) {
-                if (bat.position.y < cullY - 11F) {
-                    bat.respawn(bat);
+            Enemy powerUp = powerUps.get(i);
+            // Power-ups that were not touched and fell 11 units below the cull line are recycled;
+            // untouched power-ups above it are left alone.
+            if (!Collisions.overlaps(powerUp.bounds, player.bounds)) {
+                if (powerUp.position.y < cullY - 11F) {
+                    powerUp.respawn(powerUp);
                 }
                 continue;
             }
@@ -367,20 +367,20 @@ public final class GameLevel {
                     // Type 5 starts the trolley sequence: chain music plays, a tween on the
                     // trolley sprite runs with hitCallback on completion, and the player gets a
                     // fixed 16 upward speed instead of a state change.
-                    if (bat.type == 5) {
+                    if (powerUp.type == 5) {
                         Assets.playMusic(Assets.trolleyChainMusic, 1.0F);
                         ((Timeline) Timeline.createSequence().push(Tween.to(Assets.trolley, 1, 2.0F).target(183F, 235F)).setCallback(hitCallback)).start(tweenManager);
                         player.velocity.set(0.0F, 16F);
                     } else {
-                        player.setState(bat.type);
+                        player.setState(powerUp.type);
                     }
-                    // The bat's lane value becomes the player's extra jump count.
-                    player.extraJumps = bat.lane;
+                    // The power-up's lane value becomes the player's extra jump count.
+                    player.extraJumps = powerUp.lane;
                 }
             }
-            // A touched bat is always respawned and plays the power-up sound, even if the player's
-            // state blocked the effect; break limits this to one bat per frame.
-            bat.respawn(bat);
+            // A touched power-up is always respawned and plays the power-up sound, even if the
+            // player's state blocked the effect; break limits this to one power-up per frame.
+            powerUp.respawn(powerUp);
             Assets.playSound(Assets.powerUpSound, 0.8F);
             break;
         }
@@ -447,8 +447,8 @@ public final class GameLevel {
         }
 
         for (int i = 0; i < 3; i++) {
-            Token token = springs.get(i);
-            // visible marks a free spring token; only a placed one (visible false) can be picked
+            Token token = tokens.get(i);
+            // visible marks a free token; only a placed one (visible false) can be picked
             // up.
             if (!Collisions.overlaps(token.bounds, player.bounds) || token.visible) {
                 if (token.position.y < cullY - 11F && !token.visible)
@@ -492,7 +492,7 @@ public final class GameLevel {
         }
 
         for (int i = 0; i < 4; i++) {
-            Pipe pipe = blocks.get(i);
+            Pipe pipe = pipes.get(i);
             // Pipes use visible as the free flag and scored to allow one top landing per
             // placement.
             if (!Collisions.overlaps(pipe.bounds, player.bounds) || player.state != 0 && player.state != 5 || pipe.visible || player.state == 11) {
@@ -518,7 +518,7 @@ public final class GameLevel {
         }
 
         for (int i = 0; i < 4; i++) {
-            Pipe pipe = blocks.get(i);
+            Pipe pipe = pipes.get(i);
             // One free pipe is respawned each time spawnHeight passes the milestone, which then
             // moves up by 150, starting at 700.
             if (pipe.visible && spawnHeight > nextMilestone) {
@@ -550,7 +550,7 @@ public final class GameLevel {
                 // Only the first three pipes are reused here; the first free one is placed
                 // centered at x=6.
                 for (int i = 0; i < 3; i++) {
-                    Pipe pipe = blocks.get(i);
+                    Pipe pipe = pipes.get(i);
                     if (pipe.visible) {
                         pipe.visible = false;
                         pipe.variant = random.nextInt(2);
@@ -571,7 +571,7 @@ public final class GameLevel {
                 spawnPlatform(1, 2.0F, 0);
                 spawnPlatform(1, 10F, 0);
                 spawnHeight += 10F;
-                spawnSpring(6F);
+                spawnToken(6F);
                 spawnHeight += 6F;
                 spawnPlatform(1, 6F, 0);
                 spawnHeight += 2.0F;
@@ -601,7 +601,7 @@ public final class GameLevel {
                 spawnHeight += 5F;
                 spawnPlatform(0, 9F, 0);
                 spawnHeight++;
-                spawnSpring(2.0F);
+                spawnToken(2.0F);
                 spawnHeight += 2.0F;
                 nextPatternHeight += 100;
                 break;
@@ -661,7 +661,7 @@ public final class GameLevel {
                 spawnHeight += 6F;
                 spawnOrbPattern(squarePattern, 4.5F, 1.0F, Gem.height + 0.5F);
                 spawnHeight += 3F;
-                spawnSpring(5.3F);
+                spawnToken(5.3F);
                 nextPatternHeight += 100;
                 break;
 
@@ -669,7 +669,7 @@ public final class GameLevel {
                 spawnHeight += 3.0F;
                 spawnOrbPattern(stripePattern, 2.5F, 0.5F, Gem.height);
                 spawnHeight += 0.5F;
-                spawnSpring(5.7F);
+                spawnToken(5.7F);
                 spawnHeight += 4F;
                 nextPatternHeight += 80;
                 break;
@@ -749,7 +749,7 @@ public final class GameLevel {
                 spawnHeight += 3F;
                 spawnCoinRow(2.5F, 0.0F, 0.5F);
                 spawnHeight += random.nextInt(4);
-                spawnSpring(2.5F + random.nextInt(6));
+                spawnToken(2.5F + random.nextInt(6));
                 spawnHeight += 2.0F;
                 nextPatternHeight += 140;
                 break;
@@ -761,7 +761,7 @@ public final class GameLevel {
                 // each side.
                 spawnHeight -= 13.25F;
                 spawnCoinRow(9.5F, 0.0F, 1.0F);
-                spawnSpring(6.1F);
+                spawnToken(6.1F);
                 spawnHeight += 4F;
                 nextPatternHeight += 70;
                 break;
@@ -782,7 +782,7 @@ public final class GameLevel {
                 spawnHeight += 5F;
                 spawnCoinPattern(stripePattern, 2.5F, 0.5F, Gem.height);
                 spawnHeight += 0.5F;
-                spawnSpring(5.7F);
+                spawnToken(5.7F);
                 spawnHeight += 4F;
                 nextPatternHeight += 80;
                 break;
@@ -986,9 +986,9 @@ public final class GameLevel {
 
     }
 
-    private void spawnSpring(float x) {
+    private void spawnToken(float x) {
         for (int i = 0; i < 3; i++) {
-            Token token = springs.get(i);
+            Token token = tokens.get(i);
             if (!token.visible)
                 continue;
             // frame is picked at spawn and later becomes the player's coin value on pickup.

@@ -109,7 +109,7 @@ public final class SceneRenderer {
         }
 
         // render branches
-        drawBullets(0, 7);
+        drawBranches(0, 7);
 
         // render bouncing / float platforms
         // optimization: only render blocks on screen
@@ -188,21 +188,21 @@ public final class SceneRenderer {
         /////////// render player particles  ///////////
         drawParticles();
 
-        /////// render stationary enemies ///////
+        /////// render gems ///////
         for (int a = 0; a < 10; a++) {
-            Gem enemy = world.mobs.get(a);
-            if (enemy.position.y < world.player.position.y + 20 && !enemy.hit) {
-                // check if stationary enemy has been hit
-                if (!enemy.active) {
-                    batch.draw(Assets.starAnimation.getKeyFrame(true), enemy.position.x - 1.0875f, enemy.position.y - 0.975f, 2.175f, 1.95f);
+            Gem gem = world.gems.get(a);
+            if (gem.position.y < world.player.position.y + 20 && !gem.hit) {
+                // check if gem has been hit
+                if (!gem.active) {
+                    batch.draw(Assets.starAnimation.getKeyFrame(true), gem.position.x - 1.0875f, gem.position.y - 0.975f, 2.175f, 1.95f);
                 } else {
-                    batch.draw(enemy.animation.getKeyFrame(false), enemy.position.x - 1.3125f, enemy.position.y - 1.3f, 2.625f, 2.6f);
+                    batch.draw(gem.animation.getKeyFrame(false), gem.position.x - 1.3125f, gem.position.y - 1.3f, 2.625f, 2.6f);
 
-                    // disable enemy once animation is finished
-                    if (enemy.animation.frameIndex == 3) {
-                        enemy.animation.stateTime = 0; // reset timer
-                        enemy.active = false;
-                        enemy.hit = true;
+                    // disable gem once animation is finished
+                    if (gem.animation.frameIndex == 3) {
+                        gem.animation.stateTime = 0; // reset timer
+                        gem.active = false;
+                        gem.hit = true;
                     }
                 }
             }
@@ -300,27 +300,27 @@ public final class SceneRenderer {
         //////////////// draw entities ////////////////
         // draw power up tiles
         for (int a = 0; a < 3; a++) {
-            Enemy bat = world.bats.get(a);
+            Enemy powerUp = world.powerUps.get(a);
 
-            if (bat.position.y < world.player.position.y + 20) {
+            if (powerUp.position.y < world.player.position.y + 20) {
                 // Type 7 is drawn from potionIcons indexed by lane; every other type indexes
                 // powerIcons by type, so type must stay inside that array.
-                if (bat.type != 7) {
-                    batch.draw(Assets.powerIcons[bat.type], bat.position.x - bat.sizes[0][0] / 2, bat.position.y - bat.sizes[0][1] / 2, bat.sizes[0][0], bat.sizes[0][1]);
+                if (powerUp.type != 7) {
+                    batch.draw(Assets.powerIcons[powerUp.type], powerUp.position.x - powerUp.sizes[0][0] / 2, powerUp.position.y - powerUp.sizes[0][1] / 2, powerUp.sizes[0][0], powerUp.sizes[0][1]);
                 } else {
-                    batch.draw(Assets.potionIcons[bat.lane], bat.position.x - bat.sizes[0][0] / 2, bat.position.y - bat.sizes[0][1] / 2, bat.sizes[0][0], bat.sizes[0][1]);
+                    batch.draw(Assets.potionIcons[powerUp.lane], powerUp.position.x - powerUp.sizes[0][0] / 2, powerUp.position.y - powerUp.sizes[0][1] / 2, powerUp.sizes[0][0], powerUp.sizes[0][1]);
                 }
             }
         }
 
         // draw collectibles
         for (int a = 0; a < 3; a++) {
-            Token spring = world.springs.get(a);
+            Token token = world.tokens.get(a);
 
             // Tokens and rings are drawn while visible is false, so that flag marks them as taken,
             // not as shown.
-            if (spring.position.y < world.player.position.y + 20 && !spring.visible) {
-                batch.draw(Assets.starIcons[spring.frame], spring.position.x - 0.9875f, spring.position.y - 1.0375f, 1.975f, 2.075f);
+            if (token.position.y < world.player.position.y + 20 && !token.visible) {
+                batch.draw(Assets.starIcons[token.frame], token.position.x - 0.9875f, token.position.y - 1.0375f, 1.975f, 2.075f);
             }
         }
 
@@ -342,7 +342,7 @@ public final class SceneRenderer {
         }
 
         for (int a = 0; a < 3; a++) {
-            Pipe enemy = world.blocks.get(a);
+            Pipe enemy = world.pipes.get(a);
 
             if (enemy.position.y < world.player.position.y + 20 && !enemy.visible) {
                 batch.draw(Assets.enemyAnimations[enemy.variant].getKeyFrame(true), enemy.position.x - enemy.sizes[0][0] / 2, enemy.position.y - enemy.sizes[0][1] / 2,
@@ -351,19 +351,19 @@ public final class SceneRenderer {
         }
 
         // render remaining branches
-        drawBullets(7, 10);
+        drawBranches(7, 10);
     }
 
-    private void drawBullets(int begin, int end) {
+    private void drawBranches(int begin, int end) {
         for (int a = begin; a < end; a++) {
-            Dropper bullet = world.bubbles.get(a);
+            Dropper dropper = world.droppers.get(a);
 
-            if (bullet.position.y < world.peakHeight + 20) {
-                if (bullet.variant == 0) {
-                    batch.draw(Assets.branches[bullet.kind], 0, bullet.position.y, bullet.table[0][0], bullet.table[0][1]);
+            if (dropper.position.y < world.peakHeight + 20) {
+                if (dropper.variant == 0) {
+                    batch.draw(Assets.branches[dropper.kind], 0, dropper.position.y, dropper.table[0][0], dropper.table[0][1]);
                 } else {
                     // mirrored on the right edge
-                    batch.draw(Assets.branches[bullet.kind], 12, bullet.position.y, -bullet.table[0][0], bullet.table[0][1]);
+                    batch.draw(Assets.branches[dropper.kind], 12, dropper.position.y, -dropper.table[0][0], dropper.table[0][1]);
                 }
             }
         }

@@ -50,7 +50,7 @@ class WorldTest {
     void starsCoinsAndRingsBounceThePlayerAndCount() {
         int gems = Gem.count;
         placePlayer(10, 5);
-        Gem star = world.mobs.get(0);
+        Gem star = world.gems.get(0);
         star.hit = false;
         touch(star);
         assertEquals(25, player.velocity.y);
@@ -121,14 +121,14 @@ class WorldTest {
     @Test
     void touchingAPowerUpGivesItsState() {
         placePlayer(10, 5);
-        Enemy wings = world.bats.get(0);
+        Enemy wings = world.powerUps.get(0);
         wings.type = 8;
         touch(wings);
         assertEquals(1, player.state);
 
         int coins = Analytics.coinCount;
         placePlayer(15, 5);
-        Enemy bank = world.bats.get(1);
+        Enemy bank = world.powerUps.get(1);
         bank.type = 4;
         touch(bank);
         assertEquals(coins + 10, Analytics.coinCount);
