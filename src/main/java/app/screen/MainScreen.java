@@ -41,10 +41,10 @@ public final class MainScreen extends BaseScreen
 	SpriteBatch batch; 
 	OrthographicCamera camera;
 	ArrayList<Action> actions = new ArrayList<Action>();
-	Rectangle backButton;
-	Rectangle resumeButton;
-	Rectangle newGameButton;
-	Rectangle optionsButton, startButton, menuButton,  helpButton;
+	Rectangle pauseButton;
+	Rectangle gameOverRestartButton;
+	Rectangle gameOverMenuButton;
+	Rectangle gameOverShopButton, continueButton, restartButton,  shopButton;
 	Rectangle confirmButton;
 	Rectangle cancelButton;
 	Rectangle retryButton;
@@ -55,10 +55,10 @@ public final class MainScreen extends BaseScreen
 	 */
 	public static long stateStartTime = 0;
 	GameLevel world;
-	TextureRegion buttonTexture;
-	TextureRegion buttonTextureAlt;
-	SceneRenderer backdrop;
-	TextureRegion shipTexture;
+	TextureRegion shopTexture;
+	TextureRegion menuTexture;
+	SceneRenderer renderer;
+	TextureRegion pauseTexture;
 	private ArrayList<Spike> clouds = new ArrayList<Spike>();
 	float elapsed = 0;
 	float scrollY = 0;
@@ -73,19 +73,19 @@ public final class MainScreen extends BaseScreen
 		camera.position.set(480 / 2, 800 / 2, 0);
 		touchPoint = new Vector3();
 		resetGame(game);
-		backButton = new Rectangle (425,5,50,51);
-		resumeButton = new Rectangle (50,200,189,65);
-		newGameButton = new Rectangle (250,200,189,65);
-		optionsButton = new Rectangle (190,90,103,100);	
-		startButton = new Rectangle (140,430,189,65);
-		menuButton = new Rectangle (140,340,189,65);
-		helpButton = new Rectangle (190,220,103,100);
+		pauseButton = new Rectangle (425,5,50,51);
+		gameOverRestartButton = new Rectangle (50,200,189,65);
+		gameOverMenuButton = new Rectangle (250,200,189,65);
+		gameOverShopButton = new Rectangle (190,90,103,100);	
+		continueButton = new Rectangle (140,430,189,65);
+		restartButton = new Rectangle (140,340,189,65);
+		shopButton = new Rectangle (190,220,103,100);
 		confirmButton = new Rectangle (45, 326, 110, 30);
 		cancelButton = new Rectangle (173, 316, 110, 30);
 		retryButton = new Rectangle (303, 326, 110, 30);
-		buttonTexture = Assets.shopButtonNormal;
-		buttonTextureAlt = Assets.menuButton;
-		shipTexture = Assets.pauseUp;
+		shopTexture = Assets.shopButtonNormal;
+		menuTexture = Assets.menuButton;
+		pauseTexture = Assets.pauseUp;
 		
 		// Exactly three clouds are created, matching the fixed loop of 3 in update and draw and
 		// the three entries read from Assets.clouds.
@@ -123,9 +123,9 @@ public final class MainScreen extends BaseScreen
 				else if(cloud.position.x>440+240)
 					cloud.position.x=0;
 			}
-			// A tap on the back button pauses instead of updating the world, so the world does not
+			// A tap on the pause button pauses instead of updating the world, so the world does not
 			// advance on that frame.
-			if(Gdx.input.justTouched() && Collisions.containsPoint(backButton, touchPoint.x,touchPoint.y))
+			if(Gdx.input.justTouched() && Collisions.containsPoint(pauseButton, touchPoint.x,touchPoint.y))
 			{
 				if(AdService.game != null)
 					AdService.game.trackScreen("Main Menu Screen");
@@ -137,7 +137,7 @@ public final class MainScreen extends BaseScreen
 					Assets.stopMusic(Player.music);
 				}
 				Assets.playSound(Assets.buttonPressSound, 1);
-				shipTexture = Assets.pauseDown;
+				pauseTexture = Assets.pauseDown;
 				state = 2;
 			}
 			else
@@ -169,37 +169,37 @@ public final class MainScreen extends BaseScreen
 			if(Gdx.input.justTouched())
 			{
 				
-				if(Collisions.containsPoint(menuButton, touchPoint.x,touchPoint.y))
+				if(Collisions.containsPoint(restartButton, touchPoint.x,touchPoint.y))
 				{
 					if(AdService.game != null)
 						AdService.game.trackScreen("Game Screen");
 
 					Assets.playSound(Assets.buttonPressSound, 1);
-					shipTexture = Assets.pauseUp;
+					pauseTexture = Assets.pauseUp;
 					resetGame(game);
 					state=0;
 				}
-				else if(Collisions.containsPoint(startButton, touchPoint.x,touchPoint.y))
+				else if(Collisions.containsPoint(continueButton, touchPoint.x,touchPoint.y))
 				{
 					if(AdService.game != null)
 						AdService.game.trackScreen("Game Screen");
 
 					Assets.playSound(Assets.buttonPressSound, 1);
 					// Resumes the player music only if the pause cut it off, using the same state
-					// list as the back button.
+					// list as the pause button.
 					if(world.player.state == 7 || world.player.state == 3 || world.player.state == 2  || world.player.state == 9 || world.player.state == 1)
 						Assets.playMusic(Player.music,0.8f);
 
-					shipTexture = Assets.pauseUp;
+					pauseTexture = Assets.pauseUp;
 					state=1;
 				}
 				// This check is not chained to the two above, so one tap can match more than one
 				// button if their rectangles overlap.
-				if(Collisions.containsPoint(helpButton, touchPoint.x,touchPoint.y))
+				if(Collisions.containsPoint(shopButton, touchPoint.x,touchPoint.y))
 				{
 					Assets.stopMusic(Assets.gameplayMusic);
 					Assets.playSound(Assets.buttonPressSound, 1);
-					buttonTexture = Assets.shopButtonPush;
+					shopTexture = Assets.shopButtonPush;
 					Transition transition;
 					BaseScreen current = game.getScreen();
 					BaseScreen next = new StoreScreen(game);
@@ -229,7 +229,7 @@ public final class MainScreen extends BaseScreen
 				// buttons; the game-over buttons underneath are ignored.
 				if(!world.adShown)
 				{
-					if(Collisions.containsPoint(resumeButton, touchPoint.x,touchPoint.y))
+					if(Collisions.containsPoint(gameOverRestartButton, touchPoint.x,touchPoint.y))
 					{
 						if(AdService.game != null)
 							AdService.game.trackScreen("Game Screen");
@@ -238,10 +238,10 @@ public final class MainScreen extends BaseScreen
 						// play resumes.
 						resetGame(game);
 					}
-					else if(Collisions.containsPoint(newGameButton, touchPoint.x,touchPoint.y))
+					else if(Collisions.containsPoint(gameOverMenuButton, touchPoint.x,touchPoint.y))
 					{
 						Assets.playSound(Assets.buttonPressSound, 1);
-						buttonTextureAlt = Assets.menuButtonPush;
+						menuTexture = Assets.menuButtonPush;
 						Transition transition;
 						BaseScreen current = game.getScreen();
 						BaseScreen next = new MainMenuScreen(game);
@@ -251,10 +251,10 @@ public final class MainScreen extends BaseScreen
 						transition = new Transition(game,current,next,actions);
 						game.setScreen(transition);
 					}
-					else if(Collisions.containsPoint(optionsButton, touchPoint.x,touchPoint.y))
+					else if(Collisions.containsPoint(gameOverShopButton, touchPoint.x,touchPoint.y))
 					{
 						Assets.playSound(Assets.buttonPressSound, 1);
-						buttonTexture = Assets.shopButtonPush;
+						shopTexture = Assets.shopButtonPush;
 						Transition transition;
 						BaseScreen current = game.getScreen();
 						BaseScreen next = new StoreScreen(game);
@@ -304,8 +304,8 @@ public final class MainScreen extends BaseScreen
 			for(int i=0; i<5;i++)
 				batch.draw(Assets.sky,i*100 + 0,0);
 			batch.draw(Assets.mountain,0,0);
-			backdrop.render();
-			// The projection is set again after backdrop.render(), because that renderer may
+			renderer.render();
+			// The projection is set again after renderer.render(), because that renderer may
 			// change the camera, and the header and signs must be drawn in screen units.
 			camera.update();
 			batch.setProjectionMatrix(camera.combined);
@@ -323,12 +323,12 @@ public final class MainScreen extends BaseScreen
 				Spike cloud = clouds.get(i);
 				batch.draw(Assets.clouds[i], cloud.position.x,650-(i*40));
 			}
-			backdrop.render();
+			renderer.render();
 			camera.update();
 			batch.setProjectionMatrix(camera.combined);
 			Assets.trolley.draw(batch);
 			batch.draw(Assets.header,0,741);
-			batch.draw(shipTexture,425,5);
+			batch.draw(pauseTexture,425,5);
 			Assets.plusTen.draw(batch);
 			Assets.font.getData().setScale(1.5f);
 			// The height is cut to an int here so no decimal places are shown.
@@ -336,24 +336,24 @@ public final class MainScreen extends BaseScreen
 			Assets.font.draw(batch, "" + Analytics.coinCount , 345, 780);
 			break;
 		case 2:
-			drawMenu();
+			drawPauseBoard();
 			break;
 		case 3:
 			drawIntro();
 			break;
 		case 4:
-			drawOptions();
+			drawGameOverBoard();
 			break;
 		}
 		batch.end();		
 	}
 
-	private void drawMenu()
+	private void drawPauseBoard()
 	{
 
 		for(int i=0; i<5;i++)
 			batch.draw(Assets.sky,i*100 + 0,0);
-		backdrop.render();
+		renderer.render();
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
 		for(int i=0; i<5;i++)
@@ -362,12 +362,12 @@ public final class MainScreen extends BaseScreen
 		batch.draw(Assets.pausedBox,88f,210f);
 		batch.draw(Assets.continueButton,140f,430f);
 		batch.draw(Assets.restartButton,140f,340f);	
-		batch.draw(buttonTexture,190,220);
+		batch.draw(shopTexture,190,220);
 		batch.draw(Assets.characterSleep, 180, 600);
 
 	}
 
-	private void drawOptions()
+	private void drawGameOverBoard()
 	{
 
 		batch.draw(Assets.base,0,0);
@@ -375,8 +375,8 @@ public final class MainScreen extends BaseScreen
 			batch.draw(Assets.blackTransparent,i*100 + 0,0);
 		batch.draw(Assets.gameOverBoard,58,300);
 		batch.draw(Assets.restartButton,50,200);
-		batch.draw(buttonTextureAlt,250,200);
-		batch.draw(buttonTexture,190,90);
+		batch.draw(menuTexture,250,200);
+		batch.draw(shopTexture,190,90);
 		Assets.font.draw(batch, "" + Ring.spawned, 362, 626);
 		Assets.font.draw(batch, "" + Gem.count, 169, 626);
 		Assets.font.draw(batch, "" + world.bonus, 105, 530);
@@ -402,7 +402,7 @@ public final class MainScreen extends BaseScreen
 	{
 		for(int i=0; i<5;i++)
 			batch.draw(Assets.sky,i*100 + 0,0);
-		backdrop.render();
+		renderer.render();
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
 		for(int i=0; i<5;i++)
@@ -433,7 +433,7 @@ public final class MainScreen extends BaseScreen
 	private void resetGame(BaseGame game)
 	{
 		world = new GameLevel(game);
-		backdrop = new SceneRenderer(batch,world);
+		renderer = new SceneRenderer(batch,world);
 		state = 0;
 		// Builds the ready/go intro sequence on world.tweenManager and attaches world.hitCallback; state 0
 		// only ticks world.tweenManager, so this chain must be set up before the screen renders again.
