@@ -51,11 +51,11 @@ public final class MainMenuScreen extends BaseScreen {
 	TextureRegion menuButtonRegion;
 
 	// bounds
-	Rectangle startBounds, characterBounds, thirdBounds, soundBounds, panelBounds, openBounds;
+	Rectangle startBounds, shopBounds, helpBounds, soundBounds, panelBounds, openBounds;
 	Rectangle menuButtonBounds, closeMenuBounds, leftButtonBounds,rightButtonBounds;
 
 	// footer buttons
-	Sprite headerSprite, characterSprite, itemSprite, soundSprite, backSprite;
+	Sprite barSprite, shopSprite, helpSprite, soundSprite, arrowSprite;
 		
 	ParticleEffect sparkleEffect;
 
@@ -75,8 +75,8 @@ public final class MainMenuScreen extends BaseScreen {
 
 		// bounding boxes
 		startBounds = new Rectangle(176, 188, 115, 114);
-		characterBounds = new Rectangle(22, 16, 103, 100);
-		thirdBounds = new Rectangle(348, 13, 103, 100);
+		shopBounds = new Rectangle(22, 16, 103, 100);
+		helpBounds = new Rectangle(348, 13, 103, 100);
 		soundBounds = new Rectangle(187, 21, 87, 87);
 		panelBounds = new Rectangle(168, 107, 240, 400);
 		openBounds = new Rectangle(168, 0, 114, 56);
@@ -94,22 +94,22 @@ public final class MainMenuScreen extends BaseScreen {
 		Assets.rateButton.setPosition(580, 376);
 		Assets.cross.setPosition(855, 490);
 
-		headerSprite = new Sprite(Assets.buttonBar);
+		barSprite = new Sprite(Assets.buttonBar);
 		// The bar and its buttons start below y=0, hidden. The open animation lifts each one to
 		// the y of its hit area.
-		headerSprite.setPosition(0, -113);
+		barSprite.setPosition(0, -113);
 
-		characterSprite = new Sprite(Assets.shopButtonNormal);
-		characterSprite.setPosition(22, -100);
+		shopSprite = new Sprite(Assets.shopButtonNormal);
+		shopSprite.setPosition(22, -100);
 
-		itemSprite = new Sprite(Assets.helpButtonNormal);
-		itemSprite.setPosition(348, -100);
+		helpSprite = new Sprite(Assets.helpButtonNormal);
+		helpSprite.setPosition(348, -100);
 
 		soundSprite = new Sprite(Assets.soundOn);
 		soundSprite.setPosition(187, -92);
 
-		backSprite = new Sprite(Assets.slideArrow);
-		backSprite.setPosition(168, -2);
+		arrowSprite = new Sprite(Assets.slideArrow);
+		arrowSprite.setPosition(168, -2);
 
 		sparkleEffect = new ParticleEffect();
 		sparkleEffect.load(Gdx.files.internal("particle/characterEffect"),
@@ -171,27 +171,27 @@ public final class MainMenuScreen extends BaseScreen {
 							touchPoint.y)) {
 						Timeline.createSequence()
 								.beginParallel()
-								.push(Tween.to(headerSprite, 1, 0.6f).target(0f, -113f))
-								.push(Tween.to(backSprite, 1, 0.6f).target(168f, -2f))
-								.push(Tween.to(characterSprite, 1, 0.6f).target(22f, -100f))
-								.push(Tween.to(itemSprite, 1, 0.6f).target(348f, -100f))
+								.push(Tween.to(barSprite, 1, 0.6f).target(0f, -113f))
+								.push(Tween.to(arrowSprite, 1, 0.6f).target(168f, -2f))
+								.push(Tween.to(shopSprite, 1, 0.6f).target(22f, -100f))
+								.push(Tween.to(helpSprite, 1, 0.6f).target(348f, -100f))
 								.push(Tween.to(soundSprite, 1, 0.6f).target(187f, -92f))
 								.start(tweenManager);
 						Assets.playSound(Assets.buttonPressSound, 1f);
 
 						// Flipping the arrow again restores its original orientation for the next
 						// open.
-						backSprite.flip(false, true);
+						arrowSprite.flip(false, true);
 						flipped = false;
 
-					} else if (Collisions.containsPoint(characterBounds,
+					} else if (Collisions.containsPoint(shopBounds,
 							touchPoint.x, touchPoint.y)) {
 						Assets.playSound(Assets.buttonPressSound, 1f);
 
 						// The sprite is replaced rather than retextured. It must be placed at the
 						// raised position, or it would jump back below the screen.
-						characterSprite = new Sprite(Assets.shopButtonPush);
-						characterSprite.setPosition(22, 16);
+						shopSprite = new Sprite(Assets.shopButtonPush);
+						shopSprite.setPosition(22, 16);
 
 						BaseScreen from = game.getScreen();
 						StoreScreen to = new StoreScreen(game);
@@ -203,11 +203,11 @@ public final class MainMenuScreen extends BaseScreen {
 								transitions);
 						game.setScreen(t);
 
-					} else if (Collisions.containsPoint(thirdBounds,
+					} else if (Collisions.containsPoint(helpBounds,
 							touchPoint.x, touchPoint.y)) {
 						Assets.playSound(Assets.buttonPressSound, 0.7f);
-						itemSprite = new Sprite(Assets.helpButtonPush);
-						itemSprite.setPosition(348, 13);
+						helpSprite = new Sprite(Assets.helpButtonPush);
+						helpSprite.setPosition(348, 13);
 						BaseScreen from = game.getScreen();
 						SplashScreen to = new SplashScreen(game);
 						transitions = new ArrayList<Action>();
@@ -244,22 +244,22 @@ public final class MainMenuScreen extends BaseScreen {
 					// raise the button bar, then pop the buttons
 					Timeline.createSequence()
 							.beginParallel()
-							.push(Tween.to(headerSprite, 1, 0.6f).target(0f, 0f))
-							.push(Tween.to(backSprite, 1, 0.6f).target(168f, 107f))
-							.push(Tween.to(characterSprite, 1, 0.6f).target(22f, 16f))
+							.push(Tween.to(barSprite, 1, 0.6f).target(0f, 0f))
+							.push(Tween.to(arrowSprite, 1, 0.6f).target(168f, 107f))
+							.push(Tween.to(shopSprite, 1, 0.6f).target(22f, 16f))
 							.push(Tween.to(soundSprite, 1, 0.6f).target(187f, 21f))
-							.push(Tween.to(itemSprite, 1, 0.6f).target(348f, 13f)).end()
+							.push(Tween.to(helpSprite, 1, 0.6f).target(348f, 13f)).end()
 							.pushPause(0.2f).beginParallel()
-							.push(Tween.to(characterSprite, 3, 0.6f).waypoint(1.6f, 0.4f)
+							.push(Tween.to(shopSprite, 3, 0.6f).waypoint(1.6f, 0.4f)
 									.target(1f, 1f).ease(Quad.IN))
 							.push(Tween.to(soundSprite, 3, 0.6f).waypoint(1.6f, 0.4f)
 									.target(1f, 1f).ease(Quad.IN))
-							.push(Tween.to(itemSprite, 3, 0.6f).waypoint(1.6f, 0.4f)
+							.push(Tween.to(helpSprite, 3, 0.6f).waypoint(1.6f, 0.4f)
 									.target(1f, 1f).ease(Quad.IN)).start(tweenManager);
 
 					// The arrow is flipped vertically to show that the next tap on the bar will
 					// close it.
-					backSprite.flip(false, true);
+					arrowSprite.flip(false, true);
 					flipped = true;
 				}
 
@@ -313,11 +313,11 @@ public final class MainMenuScreen extends BaseScreen {
 		batch.draw(Assets.characterPose, 125, 470);
 		batch.draw(LoadingScreen.titleRegion, 15, 325);
 
-		headerSprite.draw(batch);
-		characterSprite.draw(batch);
-		itemSprite.draw(batch);
+		barSprite.draw(batch);
+		shopSprite.draw(batch);
+		helpSprite.draw(batch);
 		soundSprite.draw(batch);
-		backSprite.draw(batch);
+		arrowSprite.draw(batch);
 
 		// Five 100-wide tiles cover 0 to 500, enough for the 480-wide world.
 		if (menuOpen) {

@@ -29,9 +29,9 @@ class MenuTest {
         MainMenuScreen menu = start();
         tap(225, 28);
         render(1);
-        assertEquals(0, menu.headerSprite.getY(), 0.01f);
-        assertEquals(16, menu.characterSprite.getY(), 0.01f);
-        assertEquals(13, menu.itemSprite.getY(), 0.01f);
+        assertEquals(0, menu.barSprite.getY(), 0.01f);
+        assertEquals(16, menu.shopSprite.getY(), 0.01f);
+        assertEquals(13, menu.helpSprite.getY(), 0.01f);
     }
 
     @Test
@@ -67,7 +67,7 @@ class MenuTest {
         render(1);
         tap(288, 307);
         render(1);
-        assertEquals(-113, menu.headerSprite.getY(), 0.01f);
+        assertEquals(-113, menu.barSprite.getY(), 0.01f);
         assertFalse(menu.flipped);
         tap(233, 245);
         assertInstanceOf(Transition.class, game.screen);
