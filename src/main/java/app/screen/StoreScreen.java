@@ -36,9 +36,9 @@ public final class StoreScreen extends BaseScreen {
     Vector3 touchPoint = null;
     ArrayList<Action> effects = new ArrayList();       // Effects for the screen transition.
 
-    TextureRegion previewTexture;
-    Sprite leftmostSprite;
+    TextureRegion homeTexture;
     Sprite leftSprite;
+    Sprite leftmostSprite;
     Sprite rightmostSprite;
     Sprite rightSprite;
     String coinsText;
@@ -109,8 +109,8 @@ public final class StoreScreen extends BaseScreen {
         Timeline.createSequence().pushPause(0.5f)
                 .push(Tween.to(rightmostSprite, 1, 0.6f).target(345f, 622f))
                 .push(Tween.to(rightSprite, 1, 0.6f).target(230f, 622f))
-                .push(Tween.to(leftmostSprite, 1, 0.6f).target(120f, 622f))
-                .push(Tween.to(leftSprite, 1, 0.6f).target(10f, 622f))
+                .push(Tween.to(leftSprite, 1, 0.6f).target(120f, 622f))
+                .push(Tween.to(leftmostSprite, 1, 0.6f).target(10f, 622f))
                 .setCallback(animationCallback).start(tweenManager);
 
         // Play music.
@@ -146,11 +146,11 @@ public final class StoreScreen extends BaseScreen {
 
     private void initSprites()
     {
-        leftmostSprite = new Sprite(Assets.avatarTagDull);
-        leftmostSprite.setPosition(-300f, 622f);
-
-        leftSprite = new Sprite(Assets.sceneTagDull);
+        leftSprite = new Sprite(Assets.avatarTagDull);
         leftSprite.setPosition(-300f, 622f);
+
+        leftmostSprite = new Sprite(Assets.sceneTagDull);
+        leftmostSprite.setPosition(-300f, 622f);
 
         rightmostSprite = new Sprite(Assets.boosterTagDull);
         rightmostSprite.setPosition(-300f, 622f);
@@ -206,7 +206,7 @@ public final class StoreScreen extends BaseScreen {
         for (int i = 0; i < 5; ++i)
             itemFrames[i] = Assets.dullBox;
 
-        previewTexture = Assets.homeHigh;
+        homeTexture = Assets.homeHigh;
     }
 
     @Override
@@ -223,8 +223,8 @@ public final class StoreScreen extends BaseScreen {
             {
                 Assets.playSound(Assets.buttonPressSound, 0.7f);
 
-                leftmostSprite = new Sprite(Assets.avatarTagDull);
-                leftSprite = new Sprite(Assets.sceneTagHigh);
+                leftSprite = new Sprite(Assets.avatarTagDull);
+                leftmostSprite = new Sprite(Assets.sceneTagHigh);
                 rightmostSprite = new Sprite(Assets.boosterTagDull);
                 rightSprite = new Sprite(Assets.powerTagDull);
                 resetCategoryLayout();
@@ -234,8 +234,8 @@ public final class StoreScreen extends BaseScreen {
             {
                 Assets.playSound(Assets.buttonPressSound, 0.7f);
 
-                leftmostSprite = new Sprite(Assets.avatarTagHigh);
-                leftSprite = new Sprite(Assets.sceneTagDull);
+                leftSprite = new Sprite(Assets.avatarTagHigh);
+                leftmostSprite = new Sprite(Assets.sceneTagDull);
                 rightmostSprite = new Sprite(Assets.boosterTagDull);
                 rightSprite = new Sprite(Assets.powerTagDull);
                 resetCategoryLayout();
@@ -245,8 +245,8 @@ public final class StoreScreen extends BaseScreen {
             {
                 Assets.playSound(Assets.buttonPressSound, 0.7f);
 
-                leftmostSprite = new Sprite(Assets.avatarTagDull);
-                leftSprite = new Sprite(Assets.sceneTagDull);
+                leftSprite = new Sprite(Assets.avatarTagDull);
+                leftmostSprite = new Sprite(Assets.sceneTagDull);
                 rightmostSprite = new Sprite(Assets.boosterTagDull);
                 rightSprite = new Sprite(Assets.powerTagHigh);
                 resetCategoryLayout();
@@ -256,8 +256,8 @@ public final class StoreScreen extends BaseScreen {
             {
                 Assets.playSound(Assets.buttonPressSound, 0.7f);
 
-                leftmostSprite = new Sprite(Assets.avatarTagDull);
-                leftSprite = new Sprite(Assets.sceneTagDull);
+                leftSprite = new Sprite(Assets.avatarTagDull);
+                leftmostSprite = new Sprite(Assets.sceneTagDull);
                 rightmostSprite = new Sprite(Assets.boosterTagHigh);
                 rightSprite = new Sprite(Assets.powerTagDull);
                 resetCategoryLayout();
@@ -267,15 +267,15 @@ public final class StoreScreen extends BaseScreen {
             {
                 Assets.playSound(Assets.buttonPressSound, 0.7f);
 
-                previewTexture = Assets.homePush;
+                homeTexture = Assets.homePush;
                 BaseScreen prevScreen = game.getScreen();
-                MainMenuScreen mainStage2 = new MainMenuScreen(game);
+                MainMenuScreen mainMenu = new MainMenuScreen(game);
 
                 effects = new ArrayList<Action>();
                 effects.add(new DelayEffect(0.5f));
                 effects.add(new FadeEffect(0.5f));
 
-                Transition transition = new Transition(game, prevScreen, mainStage2, effects);
+                Transition transition = new Transition(game, prevScreen, mainMenu, effects);
                 game.setScreen(transition);
             }
             else
@@ -384,12 +384,12 @@ public final class StoreScreen extends BaseScreen {
 
         /*** Draw background layers. ***/
         batch.draw(Assets.baseStore, 0, 0);
-        leftSprite.draw(batch);
         leftmostSprite.draw(batch);
+        leftSprite.draw(batch);
         rightSprite.draw(batch);
         rightmostSprite.draw(batch);
         batch.draw(Assets.topBar, 0f, 715f);
-        batch.draw(previewTexture, 200f, 5f);
+        batch.draw(homeTexture, 200f, 5f);
 
         // Draw coins.
         for (int i = 0; i < coinDigits.length; ++i)
@@ -470,8 +470,8 @@ public final class StoreScreen extends BaseScreen {
      */
     private void resetCategoryLayout()
     {
-        leftSprite.setPosition(10f, 622f);
-        leftmostSprite.setPosition(120f, 622f);
+        leftmostSprite.setPosition(10f, 622f);
+        leftSprite.setPosition(120f, 622f);
         rightSprite.setPosition(230f, 622f);
         rightmostSprite.setPosition(345f, 622f);
 
@@ -548,13 +548,13 @@ public final class StoreScreen extends BaseScreen {
     {
         // Go back to the main menu through a transition.
         BaseScreen prevScreen = game.getScreen();
-        MainMenuScreen mainStage2 = new MainMenuScreen(game);
+        MainMenuScreen mainMenu = new MainMenuScreen(game);
 
         effects = new ArrayList<Action>();
         effects.add(new DelayEffect(0.5f));
         effects.add(new FadeEffect(0.5f));
 
-        Transition transition = new Transition(game, prevScreen, mainStage2, effects);
+        Transition transition = new Transition(game, prevScreen, mainMenu, effects);
         game.setScreen(transition);
     }
 }
