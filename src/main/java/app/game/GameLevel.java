@@ -374,8 +374,8 @@ public final class GameLevel {
                     } else {
                         player.setState(powerUp.type);
                     }
-                    // The power-up's lane value becomes the player's extra jump count.
-                    player.extraJumps = powerUp.lane;
+                    // The power-up's potion colour becomes the player's.
+                    player.potionColor = powerUp.potionColor;
                 }
             }
             // A touched power-up is always respawned and plays the power-up sound, even if the
@@ -460,9 +460,9 @@ public final class GameLevel {
             if (player.state == 0 || player.state == 5) {
                 if (player.state != 11) {
                     player.setState(9);
-                    // The token's frame, set randomly to 0..2 at spawn, becomes the player's coin
-                    // value.
-                    player.coins = token.frame;
+                    // The token's frame, set randomly to 0..2 at spawn, becomes the player's star
+                    // colour.
+                    player.starColor = token.frame;
                 }
             }
             break;
@@ -991,7 +991,7 @@ public final class GameLevel {
             Token token = tokens.get(i);
             if (!token.visible)
                 continue;
-            // frame is picked at spawn and later becomes the player's coin value on pickup.
+            // frame is picked at spawn and later becomes the player's star colour on pickup.
             token.frame = random.nextInt(3);
             token.visible = false;
             token.position.x = x;

@@ -303,12 +303,12 @@ public final class SceneRenderer {
             Enemy powerUp = world.powerUps.get(a);
 
             if (powerUp.position.y < world.player.position.y + 20) {
-                // Type 7 is drawn from potionIcons indexed by lane; every other type indexes
+                // Type 7 is drawn from potionIcons by potionColor; every other type indexes
                 // powerIcons by type, so type must stay inside that array.
                 if (powerUp.type != 7) {
                     batch.draw(Assets.powerIcons[powerUp.type], powerUp.position.x - powerUp.sizes[0][0] / 2, powerUp.position.y - powerUp.sizes[0][1] / 2, powerUp.sizes[0][0], powerUp.sizes[0][1]);
                 } else {
-                    batch.draw(Assets.potionIcons[powerUp.lane], powerUp.position.x - powerUp.sizes[0][0] / 2, powerUp.position.y - powerUp.sizes[0][1] / 2, powerUp.sizes[0][0], powerUp.sizes[0][1]);
+                    batch.draw(Assets.potionIcons[powerUp.potionColor], powerUp.position.x - powerUp.sizes[0][0] / 2, powerUp.position.y - powerUp.sizes[0][1] / 2, powerUp.sizes[0][0], powerUp.sizes[0][1]);
                 }
             }
         }
@@ -372,14 +372,14 @@ public final class SceneRenderer {
     private void drawParticles() {
         switch (world.player.state) {
             case 8:
-                // coins and extraJumps pick among three colour effects, so they must stay in 0 to
+                // starColor and potionColor pick one of three effects, so they must stay in 0 to
                 // 2 or the array index fails.
-                starEffects[world.player.coins].setPosition(world.player.position.x, world.player.position.y);
-                starEffects[world.player.coins].draw(batch, Gdx.graphics.getDeltaTime());
+                starEffects[world.player.starColor].setPosition(world.player.position.x, world.player.position.y);
+                starEffects[world.player.starColor].draw(batch, Gdx.graphics.getDeltaTime());
                 break;
             case 9:
-                potionEffects[world.player.extraJumps].setPosition(world.player.position.x, world.player.position.y);
-                potionEffects[world.player.extraJumps].draw(batch, Gdx.graphics.getDeltaTime());
+                potionEffects[world.player.potionColor].setPosition(world.player.position.x, world.player.position.y);
+                potionEffects[world.player.potionColor].draw(batch, Gdx.graphics.getDeltaTime());
                 break;
         }
     }

@@ -19,7 +19,7 @@ public final class Enemy extends Entity {
      * all.
      */
     public static float nextY;
-    public int lane;
+    public int potionColor;
     public float[][] sizes = new float[1][2];
 
     public ArrayList<Integer> candidates = new ArrayList<Integer>();
@@ -65,7 +65,7 @@ public final class Enemy extends Entity {
     }
 
     public final void respawn(Enemy enemy) {
-        lane = random.nextInt(3);
+        potionColor = random.nextInt(3);
         // Picks uniformly among unlocked types, and chooseSize then advances nextY by that type's
         // gap.
         type = candidates.get(random.nextInt(candidateCount));

@@ -25,8 +25,8 @@ public final class Player extends MovingEntity {
     public static Music music = null;
     public int state;
     public int boosts;
-    public int extraJumps;
-    public int coins;
+    public int potionColor;
+    public int starColor;
     public boolean grounded, upsideDown;
 
     public long stateStartTime;
