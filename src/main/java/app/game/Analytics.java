@@ -10,7 +10,7 @@ public final class Analytics{
 	 */
 	static Preferences prefs = Gdx.app.getPreferences("jumpingJojoGamePrefs");
 	
-	public static int level = 0;
+	public static int gamesPlayed = 0;
 	public static int coinCount = 0;
 	public static int maxScore = 0;
 	public static int maxJump = 0;

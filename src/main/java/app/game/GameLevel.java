@@ -805,12 +805,12 @@ public final class GameLevel {
         // Game over once the player's bottom is 40 units below the peak height. It runs every
         // frame this stays true; state changes to 4 are meant to stop further updates.
         if (peakHeight - 40F > player.position.y - Player.height / 2.0F) {
-            Analytics.level++;
+            Analytics.gamesPlayed++;
             // An interstitial is requested every third game over.
-            if (Analytics.level % 3 == 0 && AdService.game != null) {
+            if (Analytics.gamesPlayed % 3 == 0 && AdService.game != null) {
                 AdService.game.showInterstitial();
             }
-            if (Analytics.level % 4 == 0 && !Analytics.rated && AdService.game != null && AdService.game.isInterstitialReady()) {
+            if (Analytics.gamesPlayed % 4 == 0 && !Analytics.rated && AdService.game != null && AdService.game.isInterstitialReady()) {
                 adShown = true;
             }
             if (player.state == 7) {

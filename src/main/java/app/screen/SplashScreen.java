@@ -20,7 +20,7 @@ public final class SplashScreen extends BaseScreen
 {
 	SpriteBatch batch = null;
 	OrthographicCamera camera = null;
-	Rectangle pauseButton;
+	Rectangle backButton;
 	Vector3 touchPoint = null;
 	double time =0;
 	float angle = 0;
@@ -33,7 +33,7 @@ public final class SplashScreen extends BaseScreen
 		batch = game.batch;
 		camera=game.camera;
 		camera.position.set(480 / 2, 800 / 2, 0);
-		pauseButton = new Rectangle (409,740,70,60);
+		backButton = new Rectangle (409,740,70,60);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public final class SplashScreen extends BaseScreen
 		// tied to frame rate.
 		time+=0.06f;
 
-		if(Gdx.input.justTouched() && Collisions.containsPoint(pauseButton, touchPoint.x,touchPoint.y))
+		if(Gdx.input.justTouched() && Collisions.containsPoint(backButton, touchPoint.x,touchPoint.y))
 		{
 			Assets.playSound(Assets.buttonPressSound, 0.7f);
 			Transition transition;

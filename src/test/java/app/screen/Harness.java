@@ -64,7 +64,7 @@ public final class Harness {
      * A new game with fresh saved progress, created on its loading screen.
      */
     public static LoadingScreen launch() {
-        Analytics.level = 0;
+        Analytics.gamesPlayed = 0;
         Analytics.coinCount = 0;
         Analytics.maxScore = 0;
         Analytics.maxJump = 0;

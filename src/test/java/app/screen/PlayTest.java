@@ -133,7 +133,7 @@ class PlayTest {
     void everyThirdRunAsksForAnInterstitialAndEveryFourthRaisesTheRatePrompt() {
         MainScreen play = play();
         when(core.isInterstitialReady()).thenReturn(true);
-        Analytics.level = 2;
+        Analytics.gamesPlayed = 2;
         endRun(play);
         verify(core).showInterstitial();
         assertFalse(play.world.adShown);
@@ -141,7 +141,7 @@ class PlayTest {
         tap(144, 232);
         render(4);
         endRun(play);
-        assertEquals(4, Analytics.level);
+        assertEquals(4, Analytics.gamesPlayed);
         assertTrue(play.world.adShown);
         verify(core).showInterstitial();
         tap(228, 331);
@@ -150,7 +150,7 @@ class PlayTest {
 
         tap(144, 232);
         render(4);
-        Analytics.level = 7;
+        Analytics.gamesPlayed = 7;
         endRun(play);
         assertTrue(play.world.adShown);
         tap(100, 341);
@@ -163,7 +163,7 @@ class PlayTest {
 
         tap(144, 232);
         render(4);
-        Analytics.level = 11;
+        Analytics.gamesPlayed = 11;
         endRun(play);
         assertFalse(play.world.adShown);
     }
