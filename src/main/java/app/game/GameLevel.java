@@ -264,7 +264,7 @@ public final class GameLevel {
 
     private void spawnInitialObjects() {
         for (int i = 0; i < 10; i++) {
-            gems.add(new Gem(random.nextInt(9) + 2, 35F + (float) i * (float) (random.nextInt(2) + 3)));
+            gems.add(new Gem(random.nextInt(9) + 2, 35F + i * (random.nextInt(2) + 3)));
         }
 
         for (int i = 0; i < 4; i++) {
@@ -369,7 +369,7 @@ public final class GameLevel {
                     // fixed 16 upward speed instead of a state change.
                     if (powerUp.type == 5) {
                         Assets.playMusic(Assets.trolleyChainMusic, 1.0F);
-                        ((Timeline) Timeline.createSequence().push(Tween.to(Assets.trolley, 1, 2.0F).target(183F, 235F)).setCallback(hitCallback)).start(tweenManager);
+                        Timeline.createSequence().push(Tween.to(Assets.trolley, 1, 2.0F).target(183F, 235F)).setCallback(hitCallback).start(tweenManager);
                         player.velocity.set(0.0F, 16F);
                     } else {
                         player.setState(powerUp.type);
@@ -529,7 +529,7 @@ public final class GameLevel {
         }
 
         // Once the player climbs past the threshold, lay out the next random pattern above
-        if (player.position.y > (float) nextPatternHeight) {
+        if (player.position.y > nextPatternHeight) {
             // Past height 600, patternRange rises from 15 to 23, letting cases 15 to 22 (moving
             // platforms, pipes, wedges) be drawn; nextInt(23) returns 0..22.
             if (peakHeight > 600F) {
@@ -865,7 +865,7 @@ public final class GameLevel {
                             continue;
                         gem.hit = false;
                         // Example: col 2, spacing 1 and Gem.width 1 give x = 2 * 1.5 + startX.
-                        gem.position.x = (float) col * (Gem.width / 2.0F + spacingX) + startX;
+                        gem.position.x = col * (Gem.width / 2.0F + spacingX) + startX;
                         gem.position.y = spawnHeight;
                         gem.updateBounds();
                         break;
@@ -888,7 +888,7 @@ public final class GameLevel {
                             continue;
                         gem.hit = false;
                         // Mixed patterns ignore spacingX and always use a gap of 1.0.
-                        gem.position.x = (float) col * (Gem.width / 2.0F + 1.0F) + startX;
+                        gem.position.x = col * (Gem.width / 2.0F + 1.0F) + startX;
                         gem.position.y = spawnHeight;
                         gem.updateBounds();
                         break;
@@ -900,7 +900,7 @@ public final class GameLevel {
                         if (!ring.visible)
                             continue;
                         ring.visible = false;
-                        ring.position.x = (float) col * (Gem.width / 2.0F + 1.0F) + startX;
+                        ring.position.x = col * (Gem.width / 2.0F + 1.0F) + startX;
                         ring.position.y = spawnHeight;
                         ring.updateBounds();
                         break;
@@ -922,7 +922,7 @@ public final class GameLevel {
                         if (!ring.visible)
                             continue;
                         ring.visible = false;
-                        ring.position.x = (float) col * (Gem.width / 2.0F + spacingX) + startX;
+                        ring.position.x = col * (Gem.width / 2.0F + spacingX) + startX;
                         ring.position.y = spawnHeight;
                         ring.updateBounds();
                         break;
@@ -953,7 +953,7 @@ public final class GameLevel {
                         block.variant = variant;
                         block.sizes = block.chooseSize(variant);
                         // x starts at 1.0 and steps by block width plus spacingX.
-                        block.position.x = 1.0F + (float) col * (block.sizes[0][0] + spacingX);
+                        block.position.x = 1.0F + col * (block.sizes[0][0] + spacingX);
                         block.position.y = spawnHeight;
                         block.updateBounds();
                         break;
@@ -975,7 +975,7 @@ public final class GameLevel {
                 if (!gem.hit)
                     continue;
                 gem.hit = false;
-                gem.position.x = (float) i * spacingX + startX;
+                gem.position.x = i * spacingX + startX;
                 gem.position.y = spawnHeight;
                 gem.updateBounds();
                 spawnHeight += Gem.height + spacingY;

@@ -220,8 +220,7 @@ public final class MainMenuScreen extends BaseScreen {
 
 					} else if (Collisions.containsPoint(soundBounds,
 							touchPoint.x, touchPoint.y)) {
-						Analytics.soundEnabled = Analytics.soundEnabled ? false
-								: true;
+						Analytics.soundEnabled = !Analytics.soundEnabled;
 						Assets.playSound(Assets.buttonPressSound, 0.7f);
 
 						if (Analytics.soundEnabled) {
@@ -322,7 +321,7 @@ public final class MainMenuScreen extends BaseScreen {
 		// Five 100-wide tiles cover 0 to 500, enough for the 480-wide world.
 		if (menuOpen) {
 			for (int i = 0; i < 5; i++) {
-				batch.draw(Assets.blackTransparent, i * 100 + 0, 0);
+				batch.draw(Assets.blackTransparent, i * 100, 0);
 			}
 		}
 		

@@ -108,7 +108,7 @@ public final class MainScreen extends BaseScreen
 			break;
 		case 1:
 			//Updating world
-			scrollY+=1*0.01f;
+			scrollY+=0.01f;
 			updateTouch();
 
 			//Update clouds
@@ -217,7 +217,7 @@ public final class MainScreen extends BaseScreen
 			long time = System.currentTimeMillis();
 			// Leaves the intro after 2.5 seconds of wall-clock time measured from stateStartTime,
 			// whatever deltaTime says.
-			if(stateStartTime + (1*2500) < time)
+			if(stateStartTime + 2500 < time)
 				state = 1;
 			break;
 		case 4:
@@ -302,7 +302,7 @@ public final class MainScreen extends BaseScreen
 		{
 		case 0:
 			for(int i=0; i<5;i++)
-				batch.draw(Assets.sky,i*100 + 0,0);
+				batch.draw(Assets.sky,i*100,0);
 			batch.draw(Assets.mountain,0,0);
 			renderer.render();
 			// The projection is set again after renderer.render(), because that renderer may
@@ -315,7 +315,7 @@ public final class MainScreen extends BaseScreen
 			break;
 		case 1:
 			for(int i=0; i<5;i++)
-				batch.draw(Assets.sky,i*100 + 0,0);
+				batch.draw(Assets.sky,i*100,0);
 			batch.draw(Assets.mountain,0,0-scrollY);
 			
 			for(int i = 0; i<3; i++)
@@ -352,12 +352,12 @@ public final class MainScreen extends BaseScreen
 	{
 
 		for(int i=0; i<5;i++)
-			batch.draw(Assets.sky,i*100 + 0,0);
+			batch.draw(Assets.sky,i*100,0);
 		renderer.render();
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
 		for(int i=0; i<5;i++)
-			batch.draw(Assets.blackTransparent,i*100 + 0,0);
+			batch.draw(Assets.blackTransparent,i*100,0);
 		
 		batch.draw(Assets.pausedBox,88f,210f);
 		batch.draw(Assets.continueButton,140f,430f);
@@ -372,7 +372,7 @@ public final class MainScreen extends BaseScreen
 
 		batch.draw(Assets.base,0,0);
 		for(int i=0; i<5;i++)
-			batch.draw(Assets.blackTransparent,i*100 + 0,0);
+			batch.draw(Assets.blackTransparent,i*100,0);
 		batch.draw(Assets.gameOverBoard,58,300);
 		batch.draw(Assets.restartButton,50,200);
 		batch.draw(menuTexture,250,200);
@@ -392,7 +392,7 @@ public final class MainScreen extends BaseScreen
 		if(world.adShown)
 		{
 			for(int i = 0; i < 5; i++)
-				batch.draw(Assets.blackTransparent,i*100 + 0,0);
+				batch.draw(Assets.blackTransparent,i*100,0);
 		 	batch.draw(Assets.ratePopup,14f,295f);
 		}
 
@@ -401,12 +401,12 @@ public final class MainScreen extends BaseScreen
 	private void drawIntro()
 	{
 		for(int i=0; i<5;i++)
-			batch.draw(Assets.sky,i*100 + 0,0);
+			batch.draw(Assets.sky,i*100,0);
 		renderer.render();
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
 		for(int i=0; i<5;i++)
-			batch.draw(Assets.blackTransparent,i*100 + 0,0);
+			batch.draw(Assets.blackTransparent,i*100,0);
 		batch.draw(Assets.glowCircle,  60f, 220f, 180f, 181f, 360f, 362f, 1f, 1f, elapsed);
 		batch.draw(Assets.maximumHeightText,40,340);
 	}

@@ -328,7 +328,7 @@ public final class Assets {
      */
     public static void load(AssetManager assetManager) {
         // Get Texture Atlas
-        atlas = (TextureAtlas) assetManager.get("data/gameComponent.txt",
+        atlas = assetManager.get("data/gameComponent.txt",
                 TextureAtlas.class);
 
         // Get complete Images

@@ -90,7 +90,7 @@ public final class Player extends MovingEntity {
             Assets.playSound(Assets.parachuteSound, 1.0f);
         }
 
-        velocity.add(0 * delta, acceleration.y * delta);
+        velocity.add(0, acceleration.y * delta);
         // The trolley state keeps its own horizontal velocity instead of the speed-driven one.
         if (state != 7) {  // override if in trolley
             velocity.x = -speed * speedFactor;

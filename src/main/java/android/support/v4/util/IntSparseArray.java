@@ -12,7 +12,6 @@ public final class IntSparseArray<E>{
 	
 	// Returns the index of the key, or the complement of its insertion point when absent
 	private static int binarySearch(int[] ints,int i,int j,int key){
-		i+=0;
 		int k=-1;
 		int l;
 		// Invariant: ints[k] < key <= ints[l], with k=-1 and l=i+j acting as outer bounds.
