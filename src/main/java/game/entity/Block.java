@@ -5,8 +5,7 @@ import game.core.MovingEntity;
 
 /**
  * Platform/block entity.
- * PURPOSE:
- * - Stores block flags and an index-based size table.
+ * Stores block flags and an index-based size table.
  */
 public final class Block extends MovingEntity {
 

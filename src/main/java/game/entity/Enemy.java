@@ -9,8 +9,7 @@ import java.util.Random;
 
 /**
  * Enemy entity.
- * PURPOSE:
- * - Picks a type among the unlocked ones, sets its hitbox and the next spawn height.
+ * Picks a type among the unlocked ones, sets its hitbox and the next spawn height.
  */
 public final class Enemy extends Entity {
 

@@ -10,8 +10,7 @@ import java.util.Random;
 
 /**
  * Score pickup entity with a shared static counter.
- * PURPOSE:
- * - Stores collectible positional state and moves it by its velocity.
+ * Stores collectible positional state and moves it by its velocity.
  */
 public final class Gem extends MovingEntity {
 

@@ -8,8 +8,7 @@ import java.util.Random;
 
 /**
  * Pipe entity.
- * PURPOSE:
- * - Recycles pipe spawn data (size, placement).
+ * Recycles pipe spawn data (size, placement).
  */
 public final class Pipe extends Entity {
 

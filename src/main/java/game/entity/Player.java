@@ -11,8 +11,7 @@ import game.core.MovingEntity;
 
 /**
  * Player entity.
- * PURPOSE:
- * - Owns player state transitions, movement, timed states and hitbox size.
+ * Owns player state transitions, movement, timed states and hitbox size.
  */
 public final class Player extends MovingEntity {
 

@@ -5,10 +5,8 @@ import game.core.Entity;
 
 /**
  * Collectible ring entity.
- * CAUTION:
- * - static spawned is shared across instances and reset by each new ring.
- * PURPOSE:
- * - Maintains ring hitbox and a global spawn counter.
+ * The static spawned is shared across instances and reset by each new ring.
+ * Maintains ring hitbox and a global spawn counter.
  */
 public final class Ring extends Entity {
 

@@ -5,8 +5,7 @@ import game.core.Entity;
 
 /**
  * Token pickup entity.
- * PURPOSE:
- * - Defines pickup bounds and visibility state.
+ * Defines pickup bounds and visibility state.
  */
 public final class Token extends Entity {
 
