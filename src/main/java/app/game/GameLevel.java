@@ -485,9 +485,9 @@ public final class GameLevel {
             }
             Assets.playSound(Assets.starCollectSound, 0.2F);
             ring.visible = true;
-            // Ring.spawned is static and counts collected rings; every 2 add 1 to the bonus at
+            // Ring.collected is static; every 2 collected rings add 1 to the bonus at
             // game over.
-            Ring.spawned++;
+            Ring.collected++;
             break;
         }
 
@@ -818,7 +818,7 @@ public final class GameLevel {
             }
             // Example: 7 rings and 23 gems give 3 + 4 = 7 bonus, and a peak of 150.5 gives score
             // 700 + 1505 = 2205.
-            bonus = (Ring.spawned / 2) + (Gem.count / 5);
+            bonus = (Ring.collected / 2) + (Gem.count / 5);
             score = (bonus * 100) + (int) (peakHeight * 10F);
             Analytics.coinCount += bonus;
             if (peakHeight > Analytics.maxJump) {

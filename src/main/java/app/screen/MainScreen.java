@@ -377,7 +377,7 @@ public final class MainScreen extends BaseScreen
 		batch.draw(Assets.restartButton,50,200);
 		batch.draw(menuTexture,250,200);
 		batch.draw(shopTexture,190,90);
-		Assets.font.draw(batch, "" + Ring.spawned, 362, 626);
+		Assets.font.draw(batch, "" + Ring.collected, 362, 626);
 		Assets.font.draw(batch, "" + Gem.count, 169, 626);
 		Assets.font.draw(batch, "" + world.bonus, 105, 530);
 		Assets.font.draw(batch, "" + Analytics.coinCount, 280, 530);

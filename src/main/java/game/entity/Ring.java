@@ -5,12 +5,12 @@ import game.core.Entity;
 
 /**
  * Collectible ring entity.
- * The static spawned is shared across instances and reset by each new ring.
- * Maintains ring hitbox and a global spawn counter.
+ * The static collected count is shared across instances and reset by each new ring.
+ * Maintains ring hitbox and a global count of collected rings.
  */
 public final class Ring extends Entity {
 
-    public static int spawned;
+    public static int collected;
     public static float width = 1.375f,
     height = 1.35f;
     public boolean visible = true;
@@ -18,7 +18,7 @@ public final class Ring extends Entity {
     public Ring(float x, float y) {
         super(-10, 200, width, height);
         // Each new ring resets the shared counter to 0.
-        Ring.spawned = 0;
+        Ring.collected = 0;
     }
 
     public final void updateBounds() {

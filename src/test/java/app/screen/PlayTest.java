@@ -65,7 +65,7 @@ class PlayTest {
     void fallingFortyBelowThePeakEndsTheRunAndSavesIt() {
         MainScreen play = play();
         GameLevel world = play.world;
-        Ring.spawned = 7;
+        Ring.collected = 7;
         Gem.count = 23;
         world.player.position.y = 100;
         world.peakHeight = 150.5f;

@@ -63,13 +63,13 @@ class WorldTest {
         assertEquals(25, player.velocity.y);
         assertEquals(gems + 2, Gem.count);
 
-        int rings = Ring.spawned;
+        int rings = Ring.collected;
         placePlayer(20, -5);
         Ring ring = world.orbs.get(0);
         ring.visible = false;
         touch(ring);
         assertEquals(25, player.velocity.y);
-        assertEquals(rings + 1, Ring.spawned);
+        assertEquals(rings + 1, Ring.collected);
         assertTrue(ring.visible);
 
         // Falling out of play, a pickup still counts but no longer bounces.
