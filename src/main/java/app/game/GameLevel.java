@@ -392,8 +392,8 @@ public final class GameLevel {
             if (block.variant == 2) {
                 block.position.add(block.velocity.x * deltaTime, block.velocity.y * deltaTime);
                 if (block.position.x < 0.0F) {
-                    block.position.x = 12F;
-                } else if (block.position.x > 12F) {
+                    block.position.x = worldWidth;
+                } else if (block.position.x > worldWidth) {
                     block.position.x = 0.0F;
                 }
                 block.updateBounds();

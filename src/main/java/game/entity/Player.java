@@ -100,8 +100,8 @@ public final class Player extends MovingEntity {
 
         // Wraps horizontally across a 0 to 12 wide field.
         if (position.x < 0) {
-            position.x = 12;
-        } else if (position.x > 12) {
+            position.x = world.worldWidth;
+        } else if (position.x > world.worldWidth) {
             position.x = 0;
         }
 
