@@ -71,7 +71,7 @@ public final class GameLevel {
 
     public boolean bestReached;
 
-    public boolean adShown;
+    public boolean ratePromptShown;
 
     Random random;
 
@@ -113,7 +113,7 @@ public final class GameLevel {
         nextMilestone = 700F;
         patternRange = 15;
         bestReached = false;
-        adShown = false;
+        ratePromptShown = false;
         random = new Random();
         nextPatternHeight = 40;
         // Layout grids: 1 places a coin (or ring in orb patterns), 2 places a ring in mixed patterns
@@ -811,7 +811,7 @@ public final class GameLevel {
                 AdService.game.showInterstitial();
             }
             if (Analytics.gamesPlayed % 4 == 0 && !Analytics.rated && AdService.game != null && AdService.game.isInterstitialReady()) {
-                adShown = true;
+                ratePromptShown = true;
             }
             if (player.state == 7) {
                 Assets.stopMusic(Player.music);

@@ -225,9 +225,9 @@ public final class MainScreen extends BaseScreen
 			updateTouch();
 			if(Gdx.input.justTouched())
 			{
-				// While the ad prompt is up, taps go only to its confirm, cancel and retry
+				// While the rate prompt is up, taps go only to its confirm, cancel and retry
 				// buttons; the game-over buttons underneath are ignored.
-				if(!world.adShown)
+				if(!world.ratePromptShown)
 				{
 					if(Collisions.containsPoint(gameOverRestartButton, touchPoint.x,touchPoint.y))
 					{
@@ -269,9 +269,9 @@ public final class MainScreen extends BaseScreen
 				{
 					if(Collisions.containsPoint(confirmButton, touchPoint.x,touchPoint.y))
 					{			
-						// Every choice in the prompt clears adShown, which closes the popup on the
+						// Every choice clears ratePromptShown, which closes the popup on the
 						// next draw.
-						world.adShown = false;
+						world.ratePromptShown = false;
 						Analytics.rated = true;
 						Analytics.save();
 						if(AdService.game != null)
@@ -279,11 +279,11 @@ public final class MainScreen extends BaseScreen
 					}
 					else if(Collisions.containsPoint(cancelButton, touchPoint.x,touchPoint.y))
 					{
-						world.adShown = false;
+						world.ratePromptShown = false;
 					}
 					else if(Collisions.containsPoint(retryButton, touchPoint.x,touchPoint.y))
 					{
-						world.adShown = false;
+						world.ratePromptShown = false;
 						Analytics.rated = true;
 						Analytics.save();
 					}
@@ -389,7 +389,7 @@ public final class MainScreen extends BaseScreen
 		Assets.font.draw(batch, "" + Analytics.maxJump , 280, 330);
 		// The ground strip is drawn again before the popup so the popup sits on top of the score
 		// board.
-		if(world.adShown)
+		if(world.ratePromptShown)
 		{
 			for(int i = 0; i < 5; i++)
 				batch.draw(Assets.blackTransparent,i*100,0);

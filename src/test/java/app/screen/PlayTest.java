@@ -136,25 +136,25 @@ class PlayTest {
         Analytics.gamesPlayed = 2;
         endRun(play);
         verify(core).showInterstitial();
-        assertFalse(play.world.adShown);
+        assertFalse(play.world.ratePromptShown);
 
         tap(144, 232);
         render(4);
         endRun(play);
         assertEquals(4, Analytics.gamesPlayed);
-        assertTrue(play.world.adShown);
+        assertTrue(play.world.ratePromptShown);
         verify(core).showInterstitial();
         tap(228, 331);
-        assertFalse(play.world.adShown);
+        assertFalse(play.world.ratePromptShown);
         assertFalse(Analytics.rated);
 
         tap(144, 232);
         render(4);
         Analytics.gamesPlayed = 7;
         endRun(play);
-        assertTrue(play.world.adShown);
+        assertTrue(play.world.ratePromptShown);
         tap(100, 341);
-        assertFalse(play.world.adShown);
+        assertFalse(play.world.ratePromptShown);
         assertTrue(Analytics.rated);
         verify(core, times(2)).showInterstitial();
         Analytics.rated = false;
@@ -165,7 +165,7 @@ class PlayTest {
         render(4);
         Analytics.gamesPlayed = 11;
         endRun(play);
-        assertFalse(play.world.adShown);
+        assertFalse(play.world.ratePromptShown);
     }
 
     @Test
