@@ -13,7 +13,6 @@ import java.util.List;
  */
 public final class Transition extends BaseScreen
 {
-	BaseGame game;
 	BaseScreen current;
 	BaseScreen next;
 	List<Action> actions;
@@ -21,7 +20,6 @@ public final class Transition extends BaseScreen
 	public Transition(BaseGame game, BaseScreen current, BaseScreen next, List<Action> actions)
 	{
 		super(game);
-		this.game = game;
 		this.current = current;
 		this.next = next;
 		this.actions = actions;

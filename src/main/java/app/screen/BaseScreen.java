@@ -4,7 +4,7 @@ import game.core.BaseGame;
 
 public abstract class BaseScreen
 {
-	BaseGame game;
+	protected BaseGame game;
 
 	/**
 	 * Keeps the game so subclasses can reach its shared batch, camera and screen switching.
